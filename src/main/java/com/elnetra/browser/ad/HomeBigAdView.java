@@ -133,21 +133,21 @@ public class HomeBigAdView extends CardView implements NativeAdLoader.AdLoadList
                 loader = new NativeAdLoader(context);
             }
             long requestInterval = FbGlConfig.getInstance(context).getLongSeconds("home.page.request.internal", "iGTawDH", 180);
-            loader.requestInterval = requestInterval;
+            loader.cacheExpireMs = requestInterval;
             loader.timeout = timeoutSecond;
-            loader.positionId = "BB-AddressBar-S-006";
+            loader.placement = "BB-AddressBar-S-006";
             loader.timeout = timeoutSecond;
-            loader.bestWaitingTime = bestWaitTime;
-            loader.parallelRequest = isParallel;
+            loader.bestWaiting = bestWaitTime;
+            loader.requestTypeFlag = isParallel;
 
             loader.sourceStrategy = source;
-            loader.statsId = 9219;
+            loader.adCode = 9219;
 
             loader.checkFbApp = isFilterAppInFb;
-            loader.expireStrategy = expireTimeStrategy;
-            loader.extraStatsId = 9319;
+            loader.adStrategy = expireTimeStrategy;
+            loader.clickCount = 9319;
 
-            loader.load(this);
+            loader.loadAd(this);
         } else {
             setVisibility(GONE);
         }

@@ -16,7 +16,7 @@ public abstract class ThemeBaseActivity extends ProcessBaseActivity {
     public Context context;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getApplicationContext();
         // Runs after super.onCreate. The theme has to be set before a subclass calls

@@ -11,7 +11,7 @@ import com.beast.fast.browser.R;
 import com.elnetra.browser.sp.BrowserPrefs;
 import com.elnetra.browser.sp.SharedPrefUtils;
 import com.elnetra.browser.stats.StatsReporter;
-import com.elnetra.browser.utils.DensityUtil;
+import com.elnetra.browser.util.DialogUtils;
 
 import org.interlaken.common.utils.MarketUtils;
 
@@ -128,6 +128,6 @@ public final class RateDialog extends Dialog implements View.OnClickListener {
             default:
                 break;
         }
-        DensityUtil.dismissDialog(RateDialog.this);
+        DialogUtils.dismissDialog(RateDialog.this);
     }
 }

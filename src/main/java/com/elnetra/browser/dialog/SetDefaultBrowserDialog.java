@@ -12,7 +12,7 @@ import com.elnetra.browser.settings.SetDefaultBrowserActivity;
 import com.elnetra.browser.sp.BrowserPrefs;
 import com.elnetra.browser.sp.SharedPrefUtils;
 import com.elnetra.browser.stats.StatsReporter;
-import com.elnetra.browser.utils.DensityUtil;
+import com.elnetra.browser.util.DialogUtils;
 
 public final class SetDefaultBrowserDialog extends Dialog implements View.OnClickListener {
     private Context context;
@@ -88,12 +88,12 @@ public final class SetDefaultBrowserDialog extends Dialog implements View.OnClic
         }
         switch(v.getId()){
             case R.id.dialog_close:
-                DensityUtil.dismissDialog(SetDefaultBrowserDialog.this);
+                DialogUtils.dismissDialog(SetDefaultBrowserDialog.this);
                 StatsReporter.reportEvent(context, 11331, 1);
                 break;
                 
             case R.id.ok_btn:
-                DensityUtil.dismissDialog(SetDefaultBrowserDialog.this);
+                DialogUtils.dismissDialog(SetDefaultBrowserDialog.this);
                 Intent intent = new Intent(context, SetDefaultBrowserActivity.class);
                 context.startActivity(intent);
                 switch (sourceType) {

@@ -31,14 +31,14 @@ import android.widget.Toast;
 import com.applovin.api.b_2;
 import com.beast.fast.browser.R;
 import com.elnetra.browser.app.ThemeBaseActivity;
-import com.elnetra.browser.bookmark.BookmarkItem;
+import com.elnetra.browser.model.BookmarkItem;
 import com.elnetra.browser.bookmark.BookmarksLoadListener;
 import com.elnetra.browser.homepage.data.TopSiteUtils;
 import com.elnetra.browser.main.InputMethodFinder;
 import com.elnetra.browser.main.MainMessenger;
 import com.elnetra.browser.main.RecommendListener;
 import com.elnetra.browser.utils.DensityUtil;
-import com.elnetra.browser.utils.UrlUtils;
+import com.elnetra.browser.util.UrlUtils;
 import com.elnetra.browser.recommendwebsites.InputBarRecommendView;
 import com.elnetra.browser.sp.BrowserPrefs;
 import com.elnetra.browser.stats.StatsReporter;
@@ -173,7 +173,7 @@ public class HomeTopSiteAddActivity extends ThemeBaseActivity
         });
 
         suggestionListView = (ListView) findViewById(R.id.suggestion_listview);
-        suggestionAdapter = new SuggestionAdapter(context, BrowserPrefs.getInstance(context).isNightMode);
+        suggestionAdapter = new SuggestionAdapter(context, BrowserPrefs.getInstance(context).nightMode);
         suggestionFilter = new SuggestionFilter(context, suggestionAdapter);
         suggestionListView.setAdapter(suggestionAdapter);
         suggestionListView.setOnItemClickListener(this);
@@ -314,7 +314,7 @@ public class HomeTopSiteAddActivity extends ThemeBaseActivity
                         Editable textEdit = addressInput.getText();
                         if (textEdit != null) {
                             String origUrl = textEdit.toString();
-                            String url = UrlUtils.normalize(origUrl);
+                            String url = UrlUtils.parseUrl(origUrl);
                             if (url != null) {
                                 StatsReporter.reportEvent(context, 11173, 1);
                             } else {
@@ -399,14 +399,14 @@ public class HomeTopSiteAddActivity extends ThemeBaseActivity
         if (addButton != null) {
             if (valid) {
                 addButton.setEnabled(true);
-                if (BrowserPrefs.getInstance(context).isNightMode) {
+                if (BrowserPrefs.getInstance(context).nightMode) {
                     addButton.setTextColor(context.getResources().getColorStateList(R.drawable.selector_blue_to_night));
                 } else {
                     addButton.setTextColor(context.getResources().getColorStateList(R.drawable.selector_address_bar_text));
                 }
             } else {
                 addButton.setEnabled(false);
-                if (BrowserPrefs.getInstance(context).isNightMode) {
+                if (BrowserPrefs.getInstance(context).nightMode) {
                     addButton.setTextColor(context.getResources().getColor(R.color.night_mode_text_summary));
                 } else {
                     addButton.setTextColor(context.getResources().getColor(R.color.summary_text));

@@ -185,6 +185,7 @@ public class HomeTopSitesView extends ScrollView implements HomeDataListener {
                 }
             }
         });
+        recordManager.viewHandler = messageHandler;
 
         // Preset grid
         presetGridView = (InnerScrollGridView) findViewById(R.id.preset_gridView);

@@ -61,7 +61,7 @@ public final class HostBlocklist {
                 final String filename = "hosts.txt";
                 InputStream inputStream = null;
                 try {
-                    inputStream = AssetReader.openStream(context, filename);
+                    inputStream = AssetReader.open(context, filename);
                 } catch (Exception e) {
                 }
 

@@ -45,7 +45,7 @@ public class TextProgressBar extends ProgressBar {
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
         textPaint.setColor(Color.WHITE);
-        textPaint.setTextSize(DensityUtil.dip2px(context, 14.0F));
+        textPaint.setTextSize(DensityUtil.dpToPx(context, 14.0F));
         text = "";
     }
 
