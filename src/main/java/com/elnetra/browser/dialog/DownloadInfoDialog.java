@@ -209,7 +209,7 @@ public final class DownloadInfoDialog extends Dialog implements View.OnClickList
         String path = AssetReader.getDownloadPath(context);
         String apusPath = AssetReader.getDefaultDownloadPath();
         if (path.equals(apusPath)) {
-            savePathView.setText(context.getResources().getString(R.string.apus_browser_default_downloads));
+            savePathView.setText(context.getResources().getString(R.string.default_downloads));
         } else {
             savePathView.setText(path);
         }
