@@ -1,8 +1,6 @@
 package com.elnetra.browser;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -11,9 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.elnetra.browser.app.thread.BackgroundThreadManager;
-import com.elnetra.browser.service.CoreService;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,12 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app the way Android does, with Robolectric as the host: the Application and the
@@ -46,13 +38,9 @@ public class StartApp {
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
                 .queryIntentActivities(launch, 0).get(0);
         Class<? extends Activity> cls = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
-        // Android runs a bound service; Robolectric needs to be handed its binder.
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CoreService.class),
-                Robolectric.buildService(CoreService.class).create().get().onBind(new Intent()));
+        AppLauncher.bindCoreService();
         Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
-        shadowOf(BackgroundThreadManager.getInstance().backgroundThread.getLooper()).idle();
-        ShadowLooper.idleMainLooper();
+        AppLauncher.idle();
 
         View decor = activity.getWindow().getDecorView();
         int width = 720;

@@ -30,6 +30,7 @@ public final class BrowserPrefs {
         if (instance == null) {
             instance = new BrowserPrefs(context.getApplicationContext());
         }
+        instance.context = context.getApplicationContext();
         instance.load();
         return instance;
     }
