@@ -171,7 +171,7 @@ public class InternetBrowserActivity extends ThemeBaseActivity implements Browse
             TopSiteGridAdapter.handleResult(this, data);
         } else if (requestCode == SavedPagesActivity.REQUEST_CODE) {
             File file = DownloadManager.getSavedPageFile(this, data.getStringExtra("saved_page_key"));
-            loadUrl("file://" + file.getAbsolutePath());
+            loadUrl(Uri.fromFile(file).toString());
         }
     }
 
