@@ -38,7 +38,7 @@ public class HotSiteGridView extends InnerScrollGridView {
 
     public void setHomeRecordManager(HomeRecordManager recordManager) {
         if (adapter != null) {
-            adapter.recordManager = recordManager;
+            adapter.setRecordManager(recordManager);
         }
     }
 

@@ -9,7 +9,10 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
+import android.os.Message;
 import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -63,6 +66,20 @@ public class TopSiteGridAdapter extends BaseAdapter
         maxIconSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48,
                 context.getResources().getDisplayMetrics());
         iconSize = maxIconSize;
+    }
+
+    /** Shows the manager's top sites and follows its updates (a grid other than the home view's). */
+    public void setRecordManager(HomeRecordManager manager) {
+        recordManager = manager;
+        if (manager != null) {
+            manager.addSiteHandler(new Handler(Looper.getMainLooper()) {
+                @Override
+                public void handleMessage(Message msg) {
+                    setData((List) msg.obj);
+                    notifyDataSetChanged();
+                }
+            });
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -212,12 +229,13 @@ public class TopSiteGridAdapter extends BaseAdapter
         String url = UrlUtils.parseUrl(text);
         info.url = url != null ? url : text;
         info.title = data.getStringExtra("extra_data_top_site_title");
-        if (TextUtils.isEmpty(info.title)) {
+        info.color = data.getIntExtra("extra_data_top_site_color", 0);
+        info.id = data.getIntExtra("extra_data_top_site_id", -1);
+        // a new site without a title is named by its host; an edit without one keeps its title
+        if (TextUtils.isEmpty(info.title) && info.id == -1) {
             String host = url != null ? Uri.parse(url).getHost() : null;
             info.title = host != null ? host : text;
         }
-        info.color = data.getIntExtra("extra_data_top_site_color", 0);
-        info.id = data.getIntExtra("extra_data_top_site_id", -1);
         info.key = data.getStringExtra("extra_data_top_site_key");
         callService(ctx, new ServiceCall() {
             @Override

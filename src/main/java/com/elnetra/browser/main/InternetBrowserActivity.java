@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.speech.RecognizerIntent;
 import android.text.TextUtils;
 import android.text.format.Formatter;
 import android.view.View;
@@ -116,6 +117,9 @@ public class InternetBrowserActivity extends ThemeBaseActivity implements Browse
         contentView = (FrameLayout) findViewById(R.id.main_content);
 
         addressBar.setUiController(this);
+        // the voice button shows only where an activity answers speech recognition
+        addressBar.voiceEnabled = !getPackageManager().queryIntentActivities(
+                new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), 0).isEmpty();
         homeView.setController(this);
         menuBar.mainListener = this;
         menuBar.menuController = this;
@@ -172,6 +176,11 @@ public class InternetBrowserActivity extends ThemeBaseActivity implements Browse
         } else if (requestCode == SavedPagesActivity.REQUEST_CODE) {
             File file = DownloadManager.getSavedPageFile(this, data.getStringExtra("saved_page_key"));
             loadUrl(Uri.fromFile(file).toString());
+        } else if (requestCode == SearchUtils.REQUEST_CODE_VOICE_SEARCH) {
+            ArrayList<String> results = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+            if (results != null && !results.isEmpty()) {
+                onQuerySubmitted(results.get(0));
+            }
         }
     }
 

@@ -111,11 +111,16 @@ public class CoreService extends Service {
         return list;
     }
 
-    /** Changes the row with info.id, or adds a new row when the id is -1 or unknown. */
+    /**
+     * Changes the row with info.id, or adds a new row when the id is -1 or unknown. A change
+     * without a title keeps the stored title.
+     */
     synchronized void writeTopSite(TopSiteInfo info) {
         SQLiteDatabase db = topSiteDb.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put("title", info.title);
+        if (!TextUtils.isEmpty(info.title)) {
+            values.put("title", info.title);
+        }
         values.put("url", info.url);
         values.put("color", info.color);
         if (info.id != -1

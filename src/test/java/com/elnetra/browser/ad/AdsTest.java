@@ -2,7 +2,10 @@ package com.elnetra.browser.ad;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.beast.fast.browser.R;
@@ -16,11 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.saturn.stark.nativeads.k;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -50,13 +55,28 @@ public class AdsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void homePageShowsBigAdOfNewUserSource() throws Exception {
-        write("ad_inventory.prop", "FB_PLACEMENT_ID_4.title=Fresh Coffee\n");
+        File png = new File(app.getFilesDir(), "coffee.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        write("ad_inventory.prop", "FB_PLACEMENT_ID_4.title=Fresh Coffee\nFB_PLACEMENT_ID_4.icon=" + png
+                + "\nFB_PLACEMENT_ID_4.image=" + png + "\n");
         int shown = count(9225);
         int clicked = count(9229);
         View card = AppLauncher.startMain().findViewById(R.id.big_ad_view);
         assertEquals(View.VISIBLE, card.getVisibility());
         assertEquals("Fresh Coffee", text(card, R.id.title_no_message));
+        ImageView icon = card.findViewById(R.id.icon_no_message);
+        ImageView image = card.findViewById(R.id.img);
+        // the images are decoded on the loader's own thread (wait at most 1 s)
+        for (int i = 0; i < 100 && (icon.getDrawable() == null || image.getDrawable() == null); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(icon.getDrawable() instanceof BitmapDrawable);
+        assertTrue(image.getDrawable() instanceof BitmapDrawable);
         // The home placement's events (adCode 9219): Facebook impression +6, Facebook click +10.
         assertEquals(shown + 1, count(9225));
         card.findViewById(R.id.title_no_message).performClick();

@@ -13,6 +13,7 @@ import com.beast.fast.browser.R;
 import com.elnetra.browser.AppLauncher;
 import com.elnetra.browser.main.InternetBrowserActivity;
 import com.elnetra.browser.service.CoreService;
+import com.pluto.launcher.search.lib.TopSiteInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -116,13 +117,29 @@ public class TopSitesTest {
         assertEquals("http://news.example.org",
                 shadowOf(a.getTabController().getCurrentTab().webView).getLastLoadedUrl());
 
+        // an edit brings back no title: the site keeps its title and opens the new address
         popup(a, 8, R.id.top_site_edit);
         add(a, "sport.example.org");
         assertEquals(9, titles(a).size());
-        assertEquals("sport.example.org", titles(a).get(8));
+        assertEquals("news.example.org", titles(a).get(8));
+        click(grid(a), 8);
+        assertEquals("http://sport.example.org",
+                shadowOf(a.getTabController().getCurrentTab().webView).getLastLoadedUrl());
 
         popup(a, 8, R.id.top_site_delete);
         assertEquals(DEFAULTS, titles(a));
+    }
+
+    @Test
+    public void hotSiteGridShowsAndFollowsManagersTopSites() {
+        InternetBrowserActivity a = AppLauncher.startMain();
+        HotSiteGridView hot = new HotSiteGridView(a, null);
+        hot.setHomeRecordManager(((HomeTopSitesView) a.findViewById(R.id.main_home_view)).recordManager);
+        AppLauncher.idle();
+        assertEquals(DEFAULTS.size() + 1, hot.getAdapter().getCount());
+        popup(a, 0, R.id.top_site_delete);
+        assertEquals(DEFAULTS.size(), hot.getAdapter().getCount());
+        assertEquals("YouTube", ((TopSiteInfo) hot.getAdapter().getItem(0)).title);
     }
 
     @Test

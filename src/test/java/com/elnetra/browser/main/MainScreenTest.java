@@ -3,9 +3,14 @@ package com.elnetra.browser.main;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.speech.RecognizerIntent;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
@@ -24,6 +29,8 @@ import com.elnetra.launcher.search.SearchUtils;
 import com.pluto.launcher.search.lib.TopSiteInfo;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,6 +114,30 @@ public class MainScreenTest {
     }
 
     /** The chooser's engine is used and shown; a saved engine no longer listed falls back to the first. */
+    /** The voice button shows only with a recognizer; its first answer is submitted. */
+    @Test
+    public void voiceSearchSubmitsRecognizerAnswer() {
+        a = AppLauncher.startMain();
+        v(R.id.address_input).requestFocus();
+        assertFalse(v(R.id.voice_search_btn).isShown());
+        ResolveInfo recognizer = new ResolveInfo();
+        recognizer.activityInfo = new ActivityInfo();
+        recognizer.activityInfo.packageName = "org.example.speech";
+        recognizer.activityInfo.name = "org.example.speech.Recognizer";
+        shadowOf(a.getPackageManager()).addResolveInfoForIntent(
+                new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), recognizer);
+        a = AppLauncher.startMain();
+        v(R.id.address_input).requestFocus();
+        assertTrue(v(R.id.voice_search_btn).isShown());
+        click(R.id.voice_search_btn);
+        Intent request = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, request.getAction());
+        ArrayList<String> answers = new ArrayList<>(Arrays.asList("weather today", "whether today"));
+        shadowOf(a).receiveResult(request, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, answers));
+        assertEquals(GOOGLE + "weather%20today", loaded());
+    }
+
     @Test
     public void engineChooserSelectsEngine() {
         a = AppLauncher.startMain();

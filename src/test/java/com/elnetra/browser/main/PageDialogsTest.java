@@ -194,6 +194,9 @@ public class PageDialogsTest {
                 .setup().get();
         EditText name = editor.findViewById(R.id.edit_file_name_input);
         assertEquals("report.pdf", name.getText().toString());
+        name.setText("  ");
+        editor.findViewById(R.id.edit_file_name_ok).performClick();
+        assertFalse(editor.isFinishing());
         name.setText("notes.pdf");
         editor.findViewById(R.id.edit_file_name_ok).performClick();
         assertTrue(editor.isFinishing());

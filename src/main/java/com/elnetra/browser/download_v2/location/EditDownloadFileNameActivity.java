@@ -10,7 +10,8 @@ import com.elnetra.browser.sp.SharedPrefUtils;
 
 /**
  * Edits a download's file name. The name comes in the "param_file_name" extra; OK stores the new
- * name under "sp_edit_download_file_name_temp", where the download dialog picks it up.
+ * name under "sp_edit_download_file_name_temp", where the download dialog picks it up. OK does
+ * nothing while the name is blank, so the earlier name stays.
  */
 public class EditDownloadFileNameActivity extends ThemeBaseActivity implements View.OnClickListener {
     private EditText nameInput;
@@ -30,7 +31,11 @@ public class EditDownloadFileNameActivity extends ThemeBaseActivity implements V
 
     @Override
     public void onClick(View v) {
-        SharedPrefUtils.setString(context, "sp_edit_download_file_name_temp", nameInput.getText().toString());
+        String name = nameInput.getText().toString();
+        if (name.trim().isEmpty()) {
+            return;
+        }
+        SharedPrefUtils.setString(context, "sp_edit_download_file_name_temp", name);
         finish();
     }
 }

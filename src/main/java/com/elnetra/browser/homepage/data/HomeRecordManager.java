@@ -18,6 +18,7 @@ import com.pluto.launcher.search.lib.TopSiteInfo;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Loads the home page records: the top sites from TopSiteService, delivered to the home view as
@@ -36,6 +37,10 @@ public class HomeRecordManager {
     public volatile boolean ready;
     /** The home view's handler; top sites reach it as message 4096. */
     public Handler viewHandler;
+    /** Other grids' handlers (a pager page's); top sites reach them as message 4096 too. */
+    private final List<Handler> siteHandlers = new CopyOnWriteArrayList<Handler>();
+    /** The top sites last handed out, null before the first. */
+    private volatile List<TopSiteInfo> topSites;
     public ArrayList<BookmarkItem> visitedSites;
 
     /**
@@ -78,9 +83,25 @@ public class HomeRecordManager {
         }
     }
 
-    /** Hands the top sites to the home view. */
+    /** Hands the top sites to the home view and the other grids. */
     public void updateTopSites(List<TopSiteInfo> list) {
-        Handler handler = viewHandler;
+        if (list == null) {
+            return;
+        }
+        topSites = new ArrayList<TopSiteInfo>(list);
+        sendTopSites(viewHandler, topSites);
+        for (Handler handler : siteHandlers) {
+            sendTopSites(handler, topSites);
+        }
+    }
+
+    /** Adds a grid's handler: it gets the current top sites now and every update after. */
+    public void addSiteHandler(Handler handler) {
+        siteHandlers.add(handler);
+        sendTopSites(handler, topSites);
+    }
+
+    private static void sendTopSites(Handler handler, List<TopSiteInfo> list) {
         if (handler != null && list != null) {
             handler.sendMessage(handler.obtainMessage(4096, 0, 0, new ArrayList<TopSiteInfo>(list)));
         }

@@ -217,6 +217,7 @@ public class BrowserAddressBar extends FrameLayout implements
         });
 
 		voiceSearchButton = (ImageView) findViewById(R.id.voice_search_btn);
+		voiceSearchButton.setOnClickListener(this);
 		clearButton = (ImageView) findViewById(R.id.clear_btn);
 		clearButton.setOnClickListener(this);
 		searchButton = (TextView) findViewById(R.id.search_btn);
