@@ -10,8 +10,8 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.interlaken.common.d.r;
 
@@ -30,7 +30,7 @@ public final class AdKeywordFilter {
      * Static, so it outlives reset(). A new instance only reloads while the list is still empty. A
      * blank line in the file becomes "", and "" is contained in every non-empty title.
      */
-    private static List<String> keywords = new ArrayList<String>();
+    private static List<String> keywords = new CopyOnWriteArrayList<String>();
 
     private AdKeywordFilter(Context context) {
         // we don't want any reference to context here, use application context instead
@@ -116,8 +116,10 @@ public final class AdKeywordFilter {
     /**
      * Builds a new instance from the application context. Keywords already loaded are kept.
      */
-    public final synchronized void reset() {
-        instance = null;
-        instance = new AdKeywordFilter(InternetBrowserApplication.appContext);
+    public final void reset() {
+        synchronized (AdKeywordFilter.class) {
+            instance = null;
+            instance = new AdKeywordFilter(InternetBrowserApplication.appContext);
+        }
     }
 }

@@ -182,7 +182,7 @@ public class HomeBigAdView extends CardView implements NativeAdLoader.AdLoadList
                     }
                 }
 
-                if (adItem.j_3.b != null) {
+                if (adItem.j_3 != null && adItem.j_3.b != null) {
                     r.a(adItem.j_3.b, icon, null);
                 } else {
                     icon.setVisibility(View.GONE);

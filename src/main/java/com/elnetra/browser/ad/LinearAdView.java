@@ -141,6 +141,7 @@ public class LinearAdView extends FrameLayout implements View.OnClickListener {
     public final boolean loadAd(int adListCount, String placement) {
 
         this.placementId = placement;
+        adStrategy = null;
 
         boolean adEnabled = false;
         long timeout = 20 * 1000L;

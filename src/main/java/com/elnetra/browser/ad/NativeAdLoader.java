@@ -170,8 +170,8 @@ public final class NativeAdLoader {
                 }
             }
 
-            // Stored as reusable from now, so a later loadAd within cacheExpireMs gets this same
-            // ad.
+            // Stored as reusable until its impression, so a later loadAd within cacheExpireMs gets
+            // this same ad.
             requesting = false;
             cachedAd = new Pair<k, Boolean>(ad, true);
             cachedTime = System.currentTimeMillis();
@@ -201,7 +201,7 @@ public final class NativeAdLoader {
 
                     StatsReporter.reportEvent(context, adCode == 0 ? 9156 : adCode + 9, 1);
                     if (ad == cachedAd.first) {
-                        cachedAd = new Pair<k, Boolean>(ad, true);
+                        cachedAd = new Pair<k, Boolean>(ad, false);
                     }
 
                     if (activityRef != null && activityRef.get() != null) {
@@ -222,7 +222,7 @@ public final class NativeAdLoader {
                             // Clicks on these two networks report the view's clickCount ids, e.g.
                             // 9305 + 1 = 9306 for the web page placement. Other networks use the
                             // adCode offsets.
-                            if (clickCount + 1 != 0) {
+                            if (clickCount != 0) {
                                 StatsReporter.reportEvent(context, clickCount + 1, 1);
                             }
                         }  else if (adType == j.MY_TARGET_NATIVE) {

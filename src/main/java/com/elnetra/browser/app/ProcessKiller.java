@@ -1,6 +1,7 @@
 package com.elnetra.browser.app;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.interlaken.common.utils.ProcessUtils;
@@ -30,7 +31,7 @@ public class ProcessKiller {
     }
 
     private ProcessKiller() {
-        pendingIds = new ArrayList<>();
+        pendingIds = Collections.synchronizedList(new ArrayList<Integer>());
     }
 
     /**

@@ -58,9 +58,12 @@ public class ProcessProvider extends ContentProvider {
         try {
             switch (uriMatcher.match(uri)) {
                 case 1314: {
-                    // A null name passes the equals checks, but the first contains() throws and
-                    // ends processing.
+                    // A null name reads as "", so it matches no file and the refreshes that run on
+                    // every update still run.
                     String fileName = contentValues.getAsString("key_update_filename");
+                    if (fileName == null) {
+                        fileName = "";
+                    }
                     Context context = getContext();
                     // The common file reloads its config, resets the download-host file time to 0
                     // in the shared-preference provider, and stops there.

@@ -55,9 +55,9 @@ public final class SavedPagesFragment extends BookmarkBaseFragment implements
     listener = (PagesActionListener) getActivity();
     // Each theme gets its own tinted copy of the empty-list icon, and applyTheme only picks
     // between them.
-    lightEmptyIcon = context.getResources().getDrawable(R.drawable.empty_list_icon);
+    lightEmptyIcon = context.getResources().getDrawable(R.drawable.empty_list_icon).mutate();
     lightEmptyIcon.setColorFilter(0xff444444, PorterDuff.Mode.MULTIPLY);
-    darkEmptyIcon = context.getResources().getDrawable(R.drawable.empty_list_icon);
+    darkEmptyIcon = context.getResources().getDrawable(R.drawable.empty_list_icon).mutate();
     darkEmptyIcon.setColorFilter(0xff919ea9, PorterDuff.Mode.MULTIPLY);
     // This must run after the views and icons exist. Before this point applyTheme only records
     // nightMode.

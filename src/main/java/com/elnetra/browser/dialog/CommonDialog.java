@@ -204,8 +204,8 @@ public final class CommonDialog extends Dialog {
     CommonDialog dialog = new CommonDialog(ctx, night);
     dialog.setTitle(ctx.getString(com.beast.fast.browser.R.string.ssl_dialog_error_title));
     dialog.setMessage(ctx.getString(com.beast.fast.browser.R.string.ssl_dialog_error_message));
-    dialog.setRightButton(com.beast.fast.browser.R.string.cancel, continueListener);
-    dialog.setLeftButton(com.beast.fast.browser.R.string.ok, cancelListener);
+    dialog.setRightButton(com.beast.fast.browser.R.string.ok, continueListener);
+    dialog.setLeftButton(com.beast.fast.browser.R.string.cancel, cancelListener);
 
     return dialog;
   }

@@ -49,7 +49,7 @@ public final class DownloadInfoDialog extends Dialog implements View.OnClickList
      * background selector either way.
      */
     public DownloadInfoDialog(final Context context, boolean lightTheme) {
-        this(context);
+        this(lightTheme, context);
         this.lightTheme = lightTheme;
         if (this.lightTheme) {
             this.findViewById(R.id.dialog_layout).setBackgroundColor(0xff14181c);
@@ -85,9 +85,10 @@ public final class DownloadInfoDialog extends Dialog implements View.OnClickList
     /**
      * Inflates common_dialog4 and binds the views. setContentView has to come before the
      * findViewById calls or they return nothing. It ends with refreshContent, so the rows are
-     * filled as soon as the dialog is built.
+     * filled as soon as the dialog is built. The edit icons take their tint from lightTheme here,
+     * as the field is not set yet.
      */
-    private DownloadInfoDialog(final Context context) {
+    private DownloadInfoDialog(final boolean lightTheme, final Context context) {
         super(context, org.saturn.ship.R.style.dialog);
 
         this.setContentView(R.layout.common_dialog4);

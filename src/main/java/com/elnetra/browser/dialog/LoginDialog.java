@@ -126,7 +126,7 @@ public final class LoginDialog extends Dialog {
   }
 
   public boolean requestFirstFocus() {
-    return firstLabel.requestFocus();
+    return firstEdit.requestFocus();
   }
 
   /**

@@ -212,8 +212,11 @@ public class HomeTopSiteAddActivity extends ThemeBaseActivity
                 if (heightDiff > 100) {
                     if (addressInput.hasFocus()) {
                         if (canShowRecommend()) {
+                            // counts the keyboard openings, not the layout passes while it is open
+                            if (recommendView.getVisibility() == View.GONE) {
+                                ++keyboardOpenCount;
+                            }
                             setRecommendVisible(true);
-                            ++keyboardOpenCount;
                         }
                     } else {
                         setRecommendVisible(false);
@@ -333,11 +336,12 @@ public class HomeTopSiteAddActivity extends ThemeBaseActivity
             BookmarkItem bookmarkItem = suggestionAdapter.getSuggestion(position);
             if (bookmarkItem != null && bookmarkItem.url != null) {
                 // fill to edit text
+                boolean hadAddress = addButton.isEnabled();
                 addressInput.setText(bookmarkItem.url);
                 if (!TextUtils.isEmpty(bookmarkItem.title)) {
                     siteTitle = bookmarkItem.title;
                 }
-                if (addButton.isEnabled()) {
+                if (hadAddress) {
                     StatsReporter.reportEvent(context, 11172, 1);
                 } else {
                     StatsReporter.reportEvent(context, 11171, 1);

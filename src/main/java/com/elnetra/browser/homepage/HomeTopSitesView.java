@@ -162,6 +162,7 @@ public class HomeTopSitesView extends ScrollView implements HomeDataListener {
 
     public HomeTopSitesView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initViews(context);
     }
 
     private void initViews(Context context) {

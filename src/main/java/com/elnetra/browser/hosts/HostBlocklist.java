@@ -11,8 +11,10 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URI;
 import java.net.URISyntaxException;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Locale;
+import java.util.Set;
 
 import org.interlaken.common.d.r;
 
@@ -23,7 +25,7 @@ import org.interlaken.common.d.r;
 public final class HostBlocklist {
 
     private static HostBlocklist instance = null;
-    private static HashSet<String> hosts = null;
+    private static Set<String> hosts = null;
     private static Locale locale;
 
     private Context context;
@@ -31,7 +33,7 @@ public final class HostBlocklist {
     private boolean loading = false;
 
     static {
-        hosts = new HashSet<String> ();
+        hosts = Collections.synchronizedSet(new HashSet<String> ());
         locale = Locale.getDefault();
     }
 

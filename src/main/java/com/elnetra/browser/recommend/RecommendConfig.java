@@ -26,7 +26,9 @@ public final class RecommendConfig extends PropertiesConfig {
     /**
      * Rebuilds from the application context. Callers holding the old instance keep its values.
      */
-    public final synchronized void reload() {
-        instance = new RecommendConfig(InternetBrowserApplication.appContext);
+    public final void reload() {
+        synchronized (RecommendConfig.class) {
+            instance = new RecommendConfig(InternetBrowserApplication.appContext);
+        }
     }
 }

@@ -69,7 +69,7 @@ public class TextProgressBar extends ProgressBar {
         // Width is the text width plus twice the combined horizontal padding: 80 + (8 + 8) * 2 =
         // 112.
         setMeasuredDimension(
-                bounds.width() + (getPaddingLeft() + getPaddingRight()) * 2, heightMeasureSpec
+                bounds.width() + (getPaddingLeft() + getPaddingRight()) * 2, MeasureSpec.getSize(heightMeasureSpec)
         );
     }
 

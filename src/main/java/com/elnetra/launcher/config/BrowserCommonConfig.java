@@ -25,9 +25,12 @@ public final class BrowserCommonConfig extends PropertiesConfig {
     /**
      * Rebuilds from the application context. Callers holding the old instance keep its values.
      */
-    public final synchronized void reload() {
-        instance = null;
-        instance = new BrowserCommonConfig(InternetBrowserApplication.appContext);
+    public final void reload() {
+        // The class lock, the one getInstance holds, guards the static field.
+        synchronized (BrowserCommonConfig.class) {
+            instance = null;
+            instance = new BrowserCommonConfig(InternetBrowserApplication.appContext);
+        }
     }
 
 

@@ -84,6 +84,32 @@ public class AdsTest {
     }
 
     @Test
+    public void bigAdWithoutIconObjectHidesIcon() throws Exception {
+        write("ad_inventory.prop", "FB_PLACEMENT_ID_4.title=Plain Tea\n");
+        final HomeBigAdView card = AppLauncher.startMain().findViewById(R.id.big_ad_view);
+        NativeAdLoader loader = new NativeAdLoader(app);
+        loader.sourceStrategy = "an:FB_PLACEMENT_ID_4";
+        loader.loadAd(new NativeAdLoader.AdLoadListener() {
+            @Override
+            public void onAdLoaded(k ad) {
+                ad.c().j_3 = null;
+                card.onAdLoaded(ad);
+            }
+
+            @Override
+            public void onAdClicked() {
+            }
+
+            @Override
+            public void onAdFailed() {
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        assertEquals("Plain Tea", text(card, R.id.title_no_message));
+        assertEquals(View.GONE, card.findViewById(R.id.icon_no_message).getVisibility());
+    }
+
+    @Test
     public void keywordAdStaysHiddenAndIsCounted() throws Exception {
         write("af.db", "casino\n");
         write("ad_inventory.prop", "FB_PLACEMENT_ID_4.title=Best casino\n");

@@ -11,6 +11,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
@@ -23,7 +24,9 @@ import android.widget.TextView;
 import com.beast.fast.browser.R;
 import com.elnetra.browser.AppLauncher;
 import com.elnetra.browser.settings.SettingsActivity;
+import com.elnetra.browser.stats.StatsEntry;
 import com.elnetra.browser.util.UrlUtils;
+import com.elnetra.guru.StatsBackend;
 import com.elnetra.launcher.search.SearchEngineSlipView;
 import com.elnetra.launcher.search.SearchUtils;
 import com.pluto.launcher.search.lib.TopSiteInfo;
@@ -111,6 +114,21 @@ public class MainScreenTest {
         assertEquals(GOOGLE + "weather%20today", loaded());
         AppLauncher.idle();
         assertEquals("weather today", a.typedQueries.get(0).text);
+
+        // Hardware Enter, key down then key up, submits once.
+        EditText input = (EditText) v(R.id.address_input);
+        input.requestFocus();
+        input.setText("news");
+        int seen = StatsBackend.getEntries().size();
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        AppLauncher.idle();
+        assertEquals(GOOGLE + "news", loaded());
+        int submits = 0; // a submit counts 11121 (search) or 11122 (address)
+        for (StatsEntry e : StatsBackend.getEntries().subList(seen, StatsBackend.getEntries().size())) {
+            submits += e.code == 11121 || e.code == 11122 ? 1 : 0;
+        }
+        assertEquals(1, submits);
     }
 
     /** The chooser's engine is used and shown; a saved engine no longer listed falls back to the first. */

@@ -3,6 +3,9 @@ package com.elnetra.browser.main;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.net.http.SslCertificate;
 import android.net.http.SslError;
@@ -20,11 +23,13 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.beast.fast.browser.R;
 import com.elnetra.browser.AppLauncher;
+import com.elnetra.browser.dialog.DownloadInfoDialog;
 import com.elnetra.browser.download_v2.location.EditDownloadFileNameActivity;
 import com.elnetra.browser.download_v2.location.FileExplorerActivity;
 import com.elnetra.browser.hosts.HostBlocklist;
@@ -37,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -157,11 +163,11 @@ public class PageDialogsTest {
         Dialog first = ShadowDialog.getLatestDialog();
         assertTrue(first.isShowing());
         assertEquals(activity.getString(R.string.ssl_dialog_error_title), text(first, R.id.dialog_title));
-        // The message says: OK leaves the page, Cancel continues.
-        assertEquals(activity.getString(R.string.ok), text(first, R.id.btn_left));
+        assertEquals(activity.getString(R.string.cancel), text(first, R.id.btn_left));
         click(R.id.btn_left);
         assertFalse(first.isShowing());
         client().onReceivedSslError(web, handler, error);
+        assertEquals(activity.getString(R.string.ok), text(ShadowDialog.getLatestDialog(), R.id.btn_right));
         click(R.id.btn_right);
         assertEquals(List.of("cancel", "proceed"), calls);
     }
@@ -210,6 +216,17 @@ public class PageDialogsTest {
         assertEquals(Uri.parse("http://example.com/files/report.pdf"), shadowOf(request).getUri());
         assertEquals("notes.pdf", new File(shadowOf(request).getDestination().getPath()).getName());
         assertFalse(dialog.isShowing());
+    }
+
+    /** In the dark theme (lightTheme true) the edit icons take its light grey, not the day's dark grey. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void downloadDialogIconsFollowTheme() {
+        Drawable icon = ((ImageView) new DownloadInfoDialog(activity, true).findViewById(R.id.edit_file_name)).getDrawable();
+        Bitmap bitmap = Bitmap.createBitmap(icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        icon.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        icon.draw(new Canvas(bitmap));
+        assertEquals(0xff919ea9, bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2));
     }
 
     @Test

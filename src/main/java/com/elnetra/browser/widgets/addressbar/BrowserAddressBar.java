@@ -118,10 +118,13 @@ public class BrowserAddressBar extends FrameLayout implements
 		addressInput.setOnKeyListener(new OnKeyListener() {
             @Override
             public final boolean onKey(View v, int keyCode, android.view.KeyEvent event) {
-                // Hardware Enter submits; every other key falls through to default handling.
+                // Hardware Enter submits once, on key up; every other key falls through to default
+                // handling.
                 switch (keyCode) {
                     case KeyEvent.KEYCODE_ENTER:
-                        submitQuery();
+                        if (event.getAction() == KeyEvent.ACTION_UP) {
+                            submitQuery();
+                        }
                         return true;
                     default:
                         return false;
@@ -175,11 +178,13 @@ public class BrowserAddressBar extends FrameLayout implements
                     return true;
                 }
 
-                if (event == null || event.getAction() != KeyEvent.KEYCODE_ENTER) {
+                if (event == null || event.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
                     return false;
                 }
 
-                submitQuery();
+                if (event.getAction() == KeyEvent.ACTION_UP) {
+                    submitQuery();
+                }
                 return true;
             }
         });
