@@ -13,7 +13,7 @@ import com.elnetra.browser.stats.StatsReporter;
 import com.elnetra.guru.StatsBackend;
 import com.elnetra.launcher.config.BrowserGlobalConfig;
 import com.elnetra.promo.PromoCallback;
-import com.elnetra.promo.PromoConstants$2;
+import com.elnetra.promo.PromoConstants;
 
 import org.interlaken.common.utils.ProcessUtils;
 import org.junit.Test;
@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Config updates, statistics and the small services of issue 8. */
+/** Config updates, statistics and the small services. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigAndStatsTest {
 
@@ -141,7 +141,7 @@ public class ConfigAndStatsTest {
 
     @Test
     public void settingsPromoStartsSettings() {
-        new PromoConstants$2(app).a();
+        new PromoConstants.SettingsOpener(app).a();
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
