@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.elnetra.adconfig.GameFullScreenConfig;
 import com.elnetra.adconfig.NewsFullScreenConfig;
-import com.elnetra.browser.sp.PrefsHelper3;
+import com.elnetra.browser.sp.PrefsHelper;
 import com.elnetra.browser.stats.StatsReporter;
 import com.elnetra.launcher.config.FbGlConfig;
 
@@ -156,7 +156,7 @@ public final class FullScreenAd {
             long lastRequestTime = 0;
 
             if (adType.equals("BB-Game-FullScreen-010")){ //game
-                lastRequestTime = PrefsHelper3.getLong(context, "sp_key_fb_game_last_request_time", 0L);
+                lastRequestTime = PrefsHelper.getLong(context, "sp_key_fb_game_last_request_time", 0L);
 
             }else if (adType.equals("BB-News-FullScreen-011")){  //新闻全屏弹窗
 
@@ -179,7 +179,7 @@ public final class FullScreenAd {
                 lastRequestTime = currentTime;
 
                 if (adType.equals("BB-Game-FullScreen-010")){
-                    PrefsHelper3.putLong(context, "sp_key_fb_game_last_request_time", lastRequestTime);
+                    PrefsHelper.putLong(context, "sp_key_fb_game_last_request_time", lastRequestTime);
 
                 }else if (adType.equals("BB-News-FullScreen-011")){
                     com.pluto.launcher.prefs.LauncherPrefs.putLong(context, "sp_key_fb_news_fullscreen_last_request_time", lastRequestTime);

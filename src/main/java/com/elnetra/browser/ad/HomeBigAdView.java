@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.augeapps.fw.view.RemoteImageView;
 import com.beast.fast.browser.R;
 import com.elnetra.browser.util.DensityUtil;
-import com.elnetra.browser.sp.PrefsHelper3;
+import com.elnetra.browser.sp.PrefsHelper;
 import com.elnetra.browser.stats.StatsReporter;
 import com.elnetra.launcher.config.FbGlConfig;
 
@@ -99,15 +99,15 @@ public class HomeBigAdView extends CardView implements NativeAdLoader.AdLoadList
         String source = strategyNewUser;
 
         long nowTime = System.currentTimeMillis();
-        long enterTime = PrefsHelper3.getLong(context, "sp_key_first_enter_app_time_stamp"
+        long enterTime = PrefsHelper.getLong(context, "sp_key_first_enter_app_time_stamp"
                 , 0L);
         // The first run only records the launch time and keeps the new-user source.
         if (enterTime == 0) {
-            PrefsHelper3.putLong(context,
+            PrefsHelper.putLong(context,
                     "sp_key_first_enter_app_time_stamp", nowTime);
         }else {
             // Reread with -1 so a missing value counts as invalid and selects the regular source.
-            enterTime = PrefsHelper3.getLong(context,
+            enterTime = PrefsHelper.getLong(context,
                     "sp_key_first_enter_app_time_stamp", -1L);
             long diffTime = nowTime - enterTime;
             //不在限定时间内的改变广告源

@@ -6,7 +6,7 @@ import android.os.Build;
 import com.doit.aar.applock.share.AppLockPrefs;
 import com.elnetra.browser.app.InternetBrowserApplication;
 import com.elnetra.browser.feature.FeatureFlags;
-import com.elnetra.browser.sp.PrefsHelper2;
+import com.elnetra.browser.sp.PrefsHelper;
 
 import java.io.File;
 import java.util.List;
@@ -75,28 +75,28 @@ public final class StatsReporter {
 	public static void addSettingFlags(final Context context, final List<String[]> kvList){
         // Appends {key, "1" or "0"} pairs to the caller's list, which must be mutable. Each
         // boolean preference falls back to the default given here when it is unset.
-        kvList.add(new String[]{"14001", PrefsHelper2.getBoolean(InternetBrowserApplication.appContext, "sp_key_no_image_mode", "default", false)? "1" : "0"});
-        kvList.add(new String[]{"14003", PrefsHelper2.getBoolean(InternetBrowserApplication.appContext,"sp_key_support_input_suggestion", "default", true)? "1" : "0"});
+        kvList.add(new String[]{"14001", PrefsHelper.getBoolean(InternetBrowserApplication.appContext, "sp_key_no_image_mode", "default", false)? "1" : "0"});
+        kvList.add(new String[]{"14003", PrefsHelper.getBoolean(InternetBrowserApplication.appContext,"sp_key_support_input_suggestion", "default", true)? "1" : "0"});
         kvList.add(new String[]{"14004", FeatureFlags.isStat14004Enabled(InternetBrowserApplication.appContext)? "1" : "0"});
-        kvList.add(new String[]{"14005", PrefsHelper2.getBoolean(InternetBrowserApplication.appContext, "sp_key_fullscreen_mode", "default", false)? "1" : "0"});
-        kvList.add(new String[]{"14006", PrefsHelper2.getBoolean(InternetBrowserApplication.appContext, "sp_key_quick_mode", "default", false)? "1" : "0"});
-        kvList.add(new String[]{"14007", PrefsHelper2.getBoolean(InternetBrowserApplication.appContext, "sp_key_show_online_games_view_setting", "default", true)? "1" : "0"});
+        kvList.add(new String[]{"14005", PrefsHelper.getBoolean(InternetBrowserApplication.appContext, "sp_key_fullscreen_mode", "default", false)? "1" : "0"});
+        kvList.add(new String[]{"14006", PrefsHelper.getBoolean(InternetBrowserApplication.appContext, "sp_key_quick_mode", "default", false)? "1" : "0"});
+        kvList.add(new String[]{"14007", PrefsHelper.getBoolean(InternetBrowserApplication.appContext, "sp_key_show_online_games_view_setting", "default", true)? "1" : "0"});
         kvList.add(new String[]{"14013", FeatureFlags.isStat14013Enabled(InternetBrowserApplication.appContext)? "1" : "0"});
         kvList.add(new String[]{"14011", FeatureFlags.isStat14011Enabled(InternetBrowserApplication.appContext)? "1" : "0"});
-        kvList.add(new String[]{"14012", PrefsHelper2.getBoolean(InternetBrowserApplication.appContext,"sp_key_settings_clear_cache_when_exit", "default", false)? "1" : "0"});
+        kvList.add(new String[]{"14012", PrefsHelper.getBoolean(InternetBrowserApplication.appContext,"sp_key_settings_clear_cache_when_exit", "default", false)? "1" : "0"});
         // Package checks use the caller's context, while preferences are read through appContext.
         kvList.add(new String[]{"14016", PackageUtils.isInstalled(context, "com.opera.mini.native")? "1" : "0"});
-        kvList.add(new String[]{"14017", PrefsHelper2.getBoolean(InternetBrowserApplication.appContext, "sp_key_show_popular_search_view_setting", "default", true)? "1" : "0"});
-        kvList.add(new String[]{"14019", PrefsHelper2.getBoolean(InternetBrowserApplication.appContext,"sp_key_weather_enable", "default", true)? "1" : "0"});
-        kvList.add(new String[]{"14025", PrefsHelper2.getBoolean(InternetBrowserApplication.appContext, "sp_is_ad_block_enable", "default", false)? "1" : "0"});
-        kvList.add(new String[]{"14026", PrefsHelper2.getBoolean(InternetBrowserApplication.appContext, "sp_is_toast_when_blocked", "default", false)? "1" : "0"});
-        kvList.add(new String[]{"14027", PrefsHelper2.getBoolean(InternetBrowserApplication.appContext, "sp_key_show_most_visit_card", "default", true)? "1" : "0"});
-        kvList.add(new String[]{"14028", PrefsHelper2.getBoolean(InternetBrowserApplication.appContext, "sp_key_hide_shortcut_bar", "default", false)? "1" : "0"});
+        kvList.add(new String[]{"14017", PrefsHelper.getBoolean(InternetBrowserApplication.appContext, "sp_key_show_popular_search_view_setting", "default", true)? "1" : "0"});
+        kvList.add(new String[]{"14019", PrefsHelper.getBoolean(InternetBrowserApplication.appContext,"sp_key_weather_enable", "default", true)? "1" : "0"});
+        kvList.add(new String[]{"14025", PrefsHelper.getBoolean(InternetBrowserApplication.appContext, "sp_is_ad_block_enable", "default", false)? "1" : "0"});
+        kvList.add(new String[]{"14026", PrefsHelper.getBoolean(InternetBrowserApplication.appContext, "sp_is_toast_when_blocked", "default", false)? "1" : "0"});
+        kvList.add(new String[]{"14027", PrefsHelper.getBoolean(InternetBrowserApplication.appContext, "sp_key_show_most_visit_card", "default", true)? "1" : "0"});
+        kvList.add(new String[]{"14028", PrefsHelper.getBoolean(InternetBrowserApplication.appContext, "sp_key_hide_shortcut_bar", "default", false)? "1" : "0"});
 
         // Exactly one bucket key is added for a nonzero count: 1–50 gives 14020, 51–100 gives
         // 14021, 101–200 gives 14022, 201–500 gives 14023, and above 500 gives 14024. For example,
         // a count of 75 adds 14021. A zero count adds no bucket.
-        final long blocked_count = PrefsHelper2.getLong(InternetBrowserApplication.appContext, "sp_ad_blocked_count", "default");
+        final long blocked_count = PrefsHelper.getLong(InternetBrowserApplication.appContext, "sp_ad_blocked_count", "default");
         if (blocked_count != 0L) {
             if (blocked_count <= 50L && blocked_count > 0L) {
                 kvList.add(new String[]{"14020", "1"});
@@ -115,7 +115,7 @@ public final class StatsReporter {
             }
         }
 
-        kvList.add(new String[] { "8524", PrefsHelper2.getBoolean(InternetBrowserApplication.appContext,"sp_key_fb_ad_enable", "default", true)? "1" : "0"	});
+        kvList.add(new String[] { "8524", PrefsHelper.getBoolean(InternetBrowserApplication.appContext,"sp_key_fb_ad_enable", "default", true)? "1" : "0"	});
         kvList.add(new String[] { "14029", PackageUtils.isInstalled(context, "com.facebook.katana")? "1" : "0"	});
         kvList.add(new String[] { "14030", PackageUtils.isInstalled(context, FeatureFlags.getStat14030Package())? "1" : "0"	});
         kvList.add(new String[] { "14031", PackageUtils.isInstalled(context, FeatureFlags.getStat14031Package())? "1" : "0"	});

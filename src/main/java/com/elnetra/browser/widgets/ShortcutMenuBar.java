@@ -24,7 +24,7 @@ import com.elnetra.browser.main.BrowserUiController;
 import com.elnetra.browser.main.MainActionListener;
 import com.elnetra.browser.main.TabState;
 import com.elnetra.browser.settings.SettingsActivity;
-import com.elnetra.browser.sp.PrefsHelper3;
+import com.elnetra.browser.sp.PrefsHelper;
 import com.elnetra.browser.stats.StatsReporter;
 
 /**
@@ -154,7 +154,7 @@ public class ShortcutMenuBar extends FrameLayout implements View.OnClickListener
         hotPointView = findViewById(R.id.hot_point);
         // The hot point is only switched on here. When the preference is false, the layout's own
         // visibility stays as it is.
-        if(PrefsHelper3.getBoolean(this.context, "sp_key_show_hot_point_in_option_menu", false)){
+        if(PrefsHelper.getBoolean(this.context, "sp_key_show_hot_point_in_option_menu", false)){
             hotPointView.setVisibility(View.VISIBLE);
         }
 
@@ -652,8 +652,8 @@ public class ShortcutMenuBar extends FrameLayout implements View.OnClickListener
      * Reads before writing, so the preference is only written when it is still true.
      */
     public final void clearHotPointPref(){
-        if(PrefsHelper3.getBoolean(this.context, "sp_key_show_hot_point_in_option_menu", false)){
-            PrefsHelper3.setBoolean(this.context, "sp_key_show_hot_point_in_option_menu", false);
+        if(PrefsHelper.getBoolean(this.context, "sp_key_show_hot_point_in_option_menu", false)){
+            PrefsHelper.setBoolean(this.context, "sp_key_show_hot_point_in_option_menu", false);
         }
     }
 
