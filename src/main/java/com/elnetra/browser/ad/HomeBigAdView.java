@@ -46,10 +46,10 @@ public class HomeBigAdView extends CardView implements NativeAdLoader.AdLoadList
     private void initView(Context context) {
         this.context = context;
         LayoutInflater.from(this.context).inflate(R.layout.home_big_ad_view, this);
-        image = (RemoteImageView) findViewById(R.id.img);
-        icon = (ImageView) findViewById(R.id.icon_no_message);
-        title = (TextView) findViewById(R.id.title_no_message);
-        messageView = (TextView) findViewById(R.id.load_no_message);
+        image = findViewById(R.id.img);
+        icon = findViewById(R.id.icon_no_message);
+        title = findViewById(R.id.title_no_message);
+        messageView = findViewById(R.id.load_no_message);
         setVisibility(GONE);
         setCardElevation(DensityUtil.dpToPx(this.context, 2.0F));
         setRadius(DensityUtil.dpToPx(this.context, 0.0F));

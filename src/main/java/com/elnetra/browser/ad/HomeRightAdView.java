@@ -44,10 +44,10 @@ public class HomeRightAdView extends CardView implements NativeAdLoader.AdLoadLi
     private void initView(Context context) {
         this.context = context;
         LayoutInflater.from(this.context).inflate(R.layout.home_right_page_ad_view, this);
-        icon = (RemoteImageView) findViewById(R.id.ad_icon);
-        title = (TextView) findViewById(R.id.ad_title);
-        button = (TextView) findViewById(R.id.ad_btn);
-        pressedView = (FrameLayout) findViewById(R.id.pressed_view);
+        icon = findViewById(R.id.ad_icon);
+        title = findViewById(R.id.ad_title);
+        button = findViewById(R.id.ad_btn);
+        pressedView = findViewById(R.id.pressed_view);
         setVisibility(GONE);
         setCardElevation(DensityUtil.dpToPx(this.context, 2.0F));
         setRadius(DensityUtil.dpToPx(this.context, 0.0F));

@@ -120,14 +120,14 @@ public class LinearAdView extends FrameLayout implements View.OnClickListener {
     }
 
     private void bindViews() {
-        layout = (LinearLayout) findViewById(R.id.linear_ad_layout);
+        layout = findViewById(R.id.linear_ad_layout);
         // Runs on every inflation, so changing the layout always hides the view until the next
         // setAd.
         setVisibility(View.GONE);
-        iconView = (RemoteImageView) findViewById(R.id.linear_ad_icon);
-        titleView = (TextView) findViewById(R.id.linear_ad_title);
-        buttonView = (TextView) findViewById(R.id.linear_ad_btn);
-        closeView = (ImageView) findViewById(R.id.linear_ad_close);
+        iconView = findViewById(R.id.linear_ad_icon);
+        titleView = findViewById(R.id.linear_ad_title);
+        buttonView = findViewById(R.id.linear_ad_btn);
+        closeView = findViewById(R.id.linear_ad_close);
     }
 
     private String adStrategy;

@@ -51,10 +51,10 @@ public class NewsCardAdView extends CardView {
         LayoutInflater.from(context).inflate(R.layout.news_card_ad_view, this, true);
         setVisibility(View.GONE);
 
-        imageView = (RemoteImageView) findViewById(R.id.img);
-        titleView = (TextView) findViewById(org.saturn.sdk.R.id.title);
-        pressedView = (FrameLayout) findViewById(R.id.pressed_view);
-        buttonView = (TextView) findViewById(R.id.linear_ad_btn);
+        imageView = findViewById(R.id.img);
+        titleView = findViewById(org.saturn.sdk.R.id.title);
+        pressedView = findViewById(R.id.pressed_view);
+        buttonView = findViewById(R.id.linear_ad_btn);
 
         // Flat corners with a 2 dp shadow.
         setCardElevation(DensityUtil.dpToPx(context, 2.0F));

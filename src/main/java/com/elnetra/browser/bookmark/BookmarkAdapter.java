@@ -52,8 +52,8 @@ public class BookmarkAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.item_saved_page, parent, false);
         }
         BookmarkItem item = items.get(position);
-        TextView title = (TextView) convertView.findViewById(R.id.saved_page_title);
-        CheckBox check = (CheckBox) convertView.findViewById(R.id.saved_page_check);
+        TextView title = convertView.findViewById(R.id.saved_page_title);
+        CheckBox check = convertView.findViewById(R.id.saved_page_check);
         title.setText(item.title);
         title.setTextColor(nightMode ? 0xff919ea9 : 0xff444444);
         if (editMode) {

@@ -38,13 +38,13 @@ public class SavedPagesActivity extends ThemeBaseActivity implements PagesAction
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_saved_pages);
 
-        editButton = (Button) findViewById(R.id.saved_pages_edit);
+        editButton = findViewById(R.id.saved_pages_edit);
         editButton.setOnClickListener(this);
-        selectAllButton = (Button) findViewById(R.id.saved_pages_select_all);
+        selectAllButton = findViewById(R.id.saved_pages_select_all);
         selectAllButton.setOnClickListener(this);
-        deleteButton = (Button) findViewById(R.id.saved_pages_delete);
+        deleteButton = findViewById(R.id.saved_pages_delete);
         deleteButton.setOnClickListener(this);
-        clearAllButton = (Button) findViewById(R.id.saved_pages_clear_all);
+        clearAllButton = findViewById(R.id.saved_pages_clear_all);
         clearAllButton.setOnClickListener(this);
 
         // A recreated activity gets its fragment back from the FragmentManager.

@@ -49,9 +49,9 @@ public final class SavedPagesFragment extends BookmarkBaseFragment implements
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.saved_pages_list_view, container, false);
-    listView = (ListView) view.findViewById(R.id.listview);
+    listView = view.findViewById(R.id.listview);
     listView.setOnItemClickListener(this);
-    emptyView = (TextView) view.findViewById(R.id.empty_view);
+    emptyView = view.findViewById(R.id.empty_view);
     listener = (PagesActionListener) getActivity();
     // Each theme gets its own tinted copy of the empty-list icon, and applyTheme only picks
     // between them.

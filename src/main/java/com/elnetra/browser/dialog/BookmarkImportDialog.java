@@ -44,8 +44,8 @@ public final class BookmarkImportDialog extends Dialog {
     super(context, org.saturn.ship.R.style.dialog);
     
     setContentView(R.layout.dialog_bookmark_import_select);
-    chromeButton = (TextView) findViewById(R.id.import_chrome);
-    browserButton = (TextView) findViewById(R.id.import_browser);
+    chromeButton = findViewById(R.id.import_chrome);
+    browserButton = findViewById(R.id.import_browser);
     
     setCancelable(true);
     Window window = getWindow();

@@ -48,16 +48,16 @@ public final class CommonDialog extends Dialog {
     setContentView(com.beast.fast.browser.R.layout.common_dialog);
     context = ctx;
     rootView = findViewById(com.beast.fast.browser.R.id.dialog_layout);
-    titleView = (TextView) findViewById(com.beast.fast.browser.R.id.dialog_title);
-    messageView = (TextView) findViewById(com.beast.fast.browser.R.id.dialog_message);
+    titleView = findViewById(com.beast.fast.browser.R.id.dialog_title);
+    messageView = findViewById(com.beast.fast.browser.R.id.dialog_message);
 
-    rightButton = (TextView) findViewById(com.beast.fast.browser.R.id.btn_right);
-    middleButton = (TextView) findViewById(com.beast.fast.browser.R.id.btn_middle);
-    leftButton = (TextView) findViewById(com.beast.fast.browser.R.id.btn_left);
+    rightButton = findViewById(com.beast.fast.browser.R.id.btn_right);
+    middleButton = findViewById(com.beast.fast.browser.R.id.btn_middle);
+    leftButton = findViewById(com.beast.fast.browser.R.id.btn_left);
 
-    checkboxLayout = (LinearLayout) findViewById(com.beast.fast.browser.R.id.checkbox_layout);
-    checkboxIcon = (ImageView) findViewById(com.facebook.ads.R.id.checkbox);
-    checkboxText = (TextView) findViewById(com.beast.fast.browser.R.id.checkbox_text);
+    checkboxLayout = findViewById(com.beast.fast.browser.R.id.checkbox_layout);
+    checkboxIcon = findViewById(com.facebook.ads.R.id.checkbox);
+    checkboxText = findViewById(com.beast.fast.browser.R.id.checkbox_text);
     checkboxLayout.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {

@@ -93,26 +93,26 @@ public final class DownloadInfoDialog extends Dialog implements View.OnClickList
 
         this.setContentView(R.layout.common_dialog4);
         this.context = context;
-        this.titleView = (TextView) this.findViewById(R.id.dialog_title);
-        this.secondRowContainer = (LinearLayout) this.findViewById(R.id.second_row_message);
-        this.firstRowName = (TextView) this.findViewById(R.id.first_row_message_name);
-        this.firstRowValue = (TextView) this.findViewById(R.id.first_row_message_value);
-        this.secondRowName = (TextView) this.findViewById(R.id.second_row_message_name);
-        this.secondRowValue = (TextView) this.findViewById(R.id.second_row_message_value);
-        this.savePathName = (TextView) this.findViewById(R.id.save_path_name);
+        this.titleView = this.findViewById(R.id.dialog_title);
+        this.secondRowContainer = this.findViewById(R.id.second_row_message);
+        this.firstRowName = this.findViewById(R.id.first_row_message_name);
+        this.firstRowValue = this.findViewById(R.id.first_row_message_value);
+        this.secondRowName = this.findViewById(R.id.second_row_message_name);
+        this.secondRowValue = this.findViewById(R.id.second_row_message_value);
+        this.savePathName = this.findViewById(R.id.save_path_name);
         // The label is the localized save-in string with a colon appended.
         this.savePathName.setText(this.context.getResources().getString(R.string.download_save_in) + ":");
-        this.rightButton = (TextView) this.findViewById(R.id.btn_right);
-        this.middleButton = (TextView) this.findViewById(R.id.btn_middle);
-        this.leftButton = (TextView) this.findViewById(R.id.btn_left);
+        this.rightButton = this.findViewById(R.id.btn_right);
+        this.middleButton = this.findViewById(R.id.btn_middle);
+        this.leftButton = this.findViewById(R.id.btn_left);
         // Only the file-name row and the path row are clickable, and both route to onClick.
-        this.firstRowValueContainer = (LinearLayout) this.findViewById(R.id.first_row_message_value_container);
+        this.firstRowValueContainer = this.findViewById(R.id.first_row_message_value_container);
         this.firstRowValueContainer.setOnClickListener(this);
-        this.thirdRowValueContainer = (LinearLayout) this.findViewById(R.id.third_row_message_value_container);
+        this.thirdRowValueContainer = this.findViewById(R.id.third_row_message_value_container);
         this.thirdRowValueContainer.setOnClickListener(this);
-        this.savePathView = (TextView) this.findViewById(R.id.save_path);
-        this.editFileNameIcon = (ImageView)this.findViewById(R.id.edit_file_name);
-        this.editDownloadPathIcon = (ImageView)this.findViewById(R.id.edit_download_path);
+        this.savePathView = this.findViewById(R.id.save_path);
+        this.editFileNameIcon = this.findViewById(R.id.edit_file_name);
+        this.editDownloadPathIcon = this.findViewById(R.id.edit_download_path);
         com.augeapps.fw.graphics.drawable.TintStateDrawable tintDrawable, tintDrawable2;
         if (lightTheme) {
             tintDrawable = new com.augeapps.fw.graphics.drawable.TintStateDrawable(this.context.getResources().getDrawable(R.drawable.bookmark_edit_icon), 0xff919ea9, this.context.getResources().getColor(com.elnetra.appsearch.R.color.blue));

@@ -22,7 +22,7 @@ public final class LoadingDialog extends Dialog {
         setContentView(R.layout.loading_dialog_layout);
 
         setCancelable(true);
-        loadingView = (PointLoadingView) findViewById(org.saturn.sdk.R.id.loading_view);
+        loadingView = findViewById(org.saturn.sdk.R.id.loading_view);
     }
 
     /**

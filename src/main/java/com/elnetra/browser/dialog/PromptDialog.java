@@ -34,12 +34,12 @@ public final class PromptDialog extends Dialog {
     setContentView(com.beast.fast.browser.R.layout.common_dialog3);
     context = ctx;
     rootView = findViewById(com.beast.fast.browser.R.id.dialog_layout);
-    titleView = (TextView) findViewById(com.beast.fast.browser.R.id.dialog_title);
-    messageView = (TextView) findViewById(com.beast.fast.browser.R.id.dialog_message);
-    inputEdit = (EditText) findViewById(com.beast.fast.browser.R.id.dialog_message_value);
-    rightButton = (TextView) findViewById(com.beast.fast.browser.R.id.btn_right);
-    middleButton = (TextView) findViewById(com.beast.fast.browser.R.id.btn_middle);
-    leftButton = (TextView) findViewById(com.beast.fast.browser.R.id.btn_left);
+    titleView = findViewById(com.beast.fast.browser.R.id.dialog_title);
+    messageView = findViewById(com.beast.fast.browser.R.id.dialog_message);
+    inputEdit = findViewById(com.beast.fast.browser.R.id.dialog_message_value);
+    rightButton = findViewById(com.beast.fast.browser.R.id.btn_right);
+    middleButton = findViewById(com.beast.fast.browser.R.id.btn_middle);
+    leftButton = findViewById(com.beast.fast.browser.R.id.btn_left);
     setCancelable(true);
     Window window = getWindow();
     window.setWindowAnimations(com.doit.aar.applock.R.style.dialog_translate_anim);

@@ -39,8 +39,8 @@ public final class RateDialog extends Dialog implements View.OnClickListener {
         findViewById(R.id.five_star).setOnClickListener(this);
         findViewById(R.id.no_like_layout).setOnClickListener(this);
         
-        closeButton = (ImageView)findViewById(R.id.dialog_close);
-        feedbackView = (TextView)findViewById(R.id.feedback);
+        closeButton = findViewById(R.id.dialog_close);
+        feedbackView = findViewById(R.id.feedback);
         feedbackView.setOnClickListener(this);
         closeButton.setOnClickListener(this);
         

@@ -37,13 +37,13 @@ public final class SetDefaultBrowserDialog extends Dialog implements View.OnClic
     	setContentView(R.layout.set_default_dialog);
         
         this.context = context;
-        closeButton = (ImageView)findViewById(R.id.dialog_close);
+        closeButton = findViewById(R.id.dialog_close);
         closeButton.setOnClickListener(this);
-        okButton = (TextView) findViewById(R.id.ok_btn);
+        okButton = findViewById(R.id.ok_btn);
         okButton.setOnClickListener(this);
         
-        titleView = (TextView) findViewById(org.saturn.sdk.R.id.title);
-        messageView = (TextView) findViewById(R.id.msg);
+        titleView = findViewById(org.saturn.sdk.R.id.title);
+        messageView = findViewById(R.id.msg);
         
         SharedPrefUtils.setLong(this.context, 
                 "sp_key_last_show_set_default_browser_time", 

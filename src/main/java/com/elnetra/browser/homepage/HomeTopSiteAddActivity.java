@@ -99,14 +99,14 @@ public class HomeTopSiteAddActivity extends ThemeBaseActivity
         inputMethodManager = (InputMethodManager) context
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        backButton = (ImageView) findViewById(R.id.back);
+        backButton = findViewById(R.id.back);
         backButton.setOnClickListener(this);
-        clearButton = (ImageView) findViewById(R.id.clear_btn);
+        clearButton = findViewById(R.id.clear_btn);
         clearButton.setOnClickListener(this);
-        addButton = (TextView) findViewById(R.id.add_btn);
+        addButton = findViewById(R.id.add_btn);
         addButton.setOnClickListener(this);
 
-        addressInput = (EditText) findViewById(R.id.address_input);
+        addressInput = findViewById(R.id.address_input);
 
         addressInput.setOnKeyListener(new View.OnKeyListener() {
             @Override
@@ -172,13 +172,13 @@ public class HomeTopSiteAddActivity extends ThemeBaseActivity
             }
         });
 
-        suggestionListView = (ListView) findViewById(R.id.suggestion_listview);
+        suggestionListView = findViewById(R.id.suggestion_listview);
         suggestionAdapter = new SuggestionAdapter(context, BrowserPrefs.getInstance(context).nightMode);
         suggestionFilter = new SuggestionFilter(context, suggestionAdapter);
         suggestionListView.setAdapter(suggestionAdapter);
         suggestionListView.setOnItemClickListener(this);
 
-        recommendView = (InputBarRecommendView)findViewById(R.id.recommend_view);
+        recommendView = findViewById(R.id.recommend_view);
         recommendView.setAddTopSiteCallback(addTopSiteCallback);
         recommendView.setLemonListener(new RecommendListener() {
             @Override
@@ -200,7 +200,7 @@ public class HomeTopSiteAddActivity extends ThemeBaseActivity
             }
         });
 
-        rootLayout = (LinearLayout)findViewById(R.id.activity_layout);
+        rootLayout = findViewById(R.id.activity_layout);
         rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {

@@ -189,7 +189,7 @@ public class HomeTopSitesView extends ScrollView implements HomeDataListener {
         recordManager.viewHandler = messageHandler;
 
         // Preset grid
-        presetGridView = (InnerScrollGridView) findViewById(R.id.preset_gridView);
+        presetGridView = findViewById(R.id.preset_gridView);
         presetAdapter = new TopSiteGridAdapter(hostContext);
         presetAdapter.recordManager = recordManager;
         presetGridView.setAdapter(presetAdapter);
@@ -197,13 +197,13 @@ public class HomeTopSitesView extends ScrollView implements HomeDataListener {
         presetGridView.setOnItemLongClickListener(presetAdapter);
 
         // ad view
-        bigAdView = (HomeBigAdView)findViewById(R.id.big_ad_view);
-        appSearchGuide = (HomeAppSearchGuideView)findViewById(R.id.home_app_search_guide);
-        flipCardView = (HomeFlipCardView) findViewById(R.id.flip_card_view);
+        bigAdView = findViewById(R.id.big_ad_view);
+        appSearchGuide = findViewById(R.id.home_app_search_guide);
+        flipCardView = findViewById(R.id.flip_card_view);
 
-        appLockerGuide = (HomeAppLockerGuideView)findViewById(R.id.home_app_locker_guide);
+        appLockerGuide = findViewById(R.id.home_app_locker_guide);
 
-        notifyBoxGuide = (HomeNotifyBoxGuideView) findViewById(R.id.home_notification_box_guide);
+        notifyBoxGuide = findViewById(R.id.home_notification_box_guide);
 
         appLockEnabled = AppLockManager.getInstance(getContext()).isEnabled();
         notifyBoxEnabled = NotificationBoxSupport.isSupported()

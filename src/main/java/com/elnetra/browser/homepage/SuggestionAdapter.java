@@ -67,8 +67,8 @@ public class SuggestionAdapter extends BaseAdapter {
         if (row == null) {
             row = LayoutInflater.from(context).inflate(R.layout.item_top_site_suggestion, parent, false);
         }
-        TextView title = (TextView) row.findViewById(R.id.suggestion_title);
-        TextView url = (TextView) row.findViewById(R.id.suggestion_url);
+        TextView title = row.findViewById(R.id.suggestion_title);
+        TextView url = row.findViewById(R.id.suggestion_url);
         BookmarkItem item = shownItems.get(position);
         title.setText(TextUtils.isEmpty(item.title) ? item.url : item.title);
         url.setText(item.url);

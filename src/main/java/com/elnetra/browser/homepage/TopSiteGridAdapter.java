@@ -123,8 +123,8 @@ public class TopSiteGridAdapter extends BaseAdapter
         if (cell == null) {
             cell = LayoutInflater.from(context).inflate(R.layout.item_top_site, parent, false);
         }
-        TextView icon = (TextView) cell.findViewById(R.id.top_site_icon);
-        TextView title = (TextView) cell.findViewById(R.id.top_site_title);
+        TextView icon = cell.findViewById(R.id.top_site_icon);
+        TextView title = cell.findViewById(R.id.top_site_title);
         ViewGroup.LayoutParams lp = icon.getLayoutParams();
         lp.width = iconSize;
         lp.height = iconSize;

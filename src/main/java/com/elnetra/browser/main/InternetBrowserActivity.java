@@ -111,10 +111,10 @@ public class InternetBrowserActivity extends ThemeBaseActivity implements Browse
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        addressBar = (BrowserAddressBar) findViewById(R.id.main_address_bar);
-        homeView = (HomeTopSitesView) findViewById(R.id.main_home_view);
-        menuBar = (ShortcutMenuBar) findViewById(R.id.main_menu_bar);
-        contentView = (FrameLayout) findViewById(R.id.main_content);
+        addressBar = findViewById(R.id.main_address_bar);
+        homeView = findViewById(R.id.main_home_view);
+        menuBar = findViewById(R.id.main_menu_bar);
+        contentView = findViewById(R.id.main_content);
 
         addressBar.setUiController(this);
         // the voice button shows only where an activity answers speech recognition

@@ -23,7 +23,7 @@ public class SetDefaultBrowserActivity extends ThemeBaseActivity implements View
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_default_browser);
-        browserNameView = (TextView) findViewById(R.id.default_browser_name);
+        browserNameView = findViewById(R.id.default_browser_name);
         findViewById(R.id.default_browser_open_settings).setOnClickListener(this);
     }
 

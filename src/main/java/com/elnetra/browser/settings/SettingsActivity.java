@@ -60,7 +60,7 @@ public class SettingsActivity extends ThemeBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
 
-        LinearLayout list = (LinearLayout) findViewById(R.id.settings_list);
+        LinearLayout list = findViewById(R.id.settings_list);
         for (int i = 0; i < KEYS.length; i++) {
             final String key = KEYS[i];
             CheckBox row = new CheckBox(this);

@@ -124,32 +124,32 @@ public class ShortcutMenuBar extends FrameLayout implements View.OnClickListener
         LayoutInflater.from(context).inflate(R.layout.view_shotcut_menu_bar, this);
         this.context = context;
 
-        backButton = (ImageView) findViewById(R.id.back);
+        backButton = findViewById(R.id.back);
         backButton.setOnClickListener(this);
-        forwardButton = (ImageView) findViewById(R.id.forward);
+        forwardButton = findViewById(R.id.forward);
         forwardButton.setOnClickListener(this);
-        stopButton = (ImageView) findViewById(R.id.stop);
+        stopButton = findViewById(R.id.stop);
         stopButton.setOnClickListener(this);
-        refreshButton = (ImageView) findViewById(R.id.refresh);
+        refreshButton = findViewById(R.id.refresh);
         refreshButton.setOnClickListener(this);
-        homeButton = (ImageView) findViewById(R.id.home);
+        homeButton = findViewById(R.id.home);
         homeButton.setOnClickListener(this);
-        tabButton = (FrameLayout) findViewById(R.id.tabswitcher);
+        tabButton = findViewById(R.id.tabswitcher);
         tabButton.setOnClickListener(this);
-        menuButton = (ImageView) findViewById(R.id.menu);
+        menuButton = findViewById(R.id.menu);
 
-        menuExitButton = (ImageView) findViewById(R.id.menu_exit_image);
+        menuExitButton = findViewById(R.id.menu_exit_image);
         menuExitButton.setOnClickListener(this);
 
-        menuSettingButton = (ImageView) findViewById(R.id.menu_setting_image);
+        menuSettingButton = findViewById(R.id.menu_setting_image);
         menuSettingButton.setOnClickListener(this);
 
-        shortcutMenuParent = (FrameLayout) findViewById(R.id.shortcut_menu_parent);
+        shortcutMenuParent = findViewById(R.id.shortcut_menu_parent);
 
-        menuCircleLayout = (FrameLayout) findViewById(R.id.menu_circle);
+        menuCircleLayout = findViewById(R.id.menu_circle);
         menuCircleLayout.setOnClickListener(this);
-        menuCircleIcon = (ImageView) findViewById(R.id.menu_circle_icon);
-        menuCircleButton = (HomeCircleMenuButton) findViewById(R.id.menu_circle_bg);
+        menuCircleIcon = findViewById(R.id.menu_circle_icon);
+        menuCircleButton = findViewById(R.id.menu_circle_bg);
 
         hotPointView = findViewById(R.id.hot_point);
         // The hot point is only switched on here. When the preference is false, the layout's own
@@ -158,11 +158,11 @@ public class ShortcutMenuBar extends FrameLayout implements View.OnClickListener
             hotPointView.setVisibility(View.VISIBLE);
         }
 
-        menuLayout = (FrameLayout) findViewById(R.id.menu_layout);
+        menuLayout = findViewById(R.id.menu_layout);
         menuLayout.setOnClickListener(this);
-        preClickMenu = (LinearLayout)findViewById(R.id.pre_click_shortcut_menu);
-        afterClickMenu = (LinearLayout)findViewById(R.id.after_click_shortcut_menu);
-        tabCountView = (TextView) findViewById(R.id.tab_count_view);
+        preClickMenu = findViewById(R.id.pre_click_shortcut_menu);
+        afterClickMenu = findViewById(R.id.after_click_shortcut_menu);
+        tabCountView = findViewById(R.id.tab_count_view);
 
         int whiteColor = this.context.getResources().getColor(R.color.white);
         int blueColor = this.context.getResources().getColor(R.color.blue);
@@ -216,7 +216,7 @@ public class ShortcutMenuBar extends FrameLayout implements View.OnClickListener
                 new TintedDrawable(this.context.getResources().getDrawable(R.drawable.incognito_tab_icon), -1, blueColor);
         tabIconDark =
                 new TintedDrawable(this.context.getResources().getDrawable(R.drawable.tab_icon), -7233879, blueColor);
-        tabImage = (ImageView) findViewById(R.id.tab_image);
+        tabImage = findViewById(R.id.tab_image);
 
         menuIconDefault =
                 new TintedDrawable(this.context.getResources().getDrawable(R.drawable.menu_icon), whiteColor, blueColor);

@@ -30,7 +30,7 @@ public class SpeedModeTipLayout extends LinearLayout {
     public void onFinishInflate() {
         super.onFinishInflate();
         // The child is resolved only after inflation finishes.
-        tipView = (SpeedModeTipView) findViewById(R.id.speed_mode_tip);
+        tipView = findViewById(R.id.speed_mode_tip);
     }
 
     /**

@@ -30,13 +30,13 @@ public class SpeedModeTipView extends LinearLayout implements View.OnClickListen
         super(context, attr);
         LayoutInflater.from(context).inflate(R.layout.speed_mode_tip_view, this);
 
-        tipContainer = (LinearLayout) findViewById(R.id.speed_mode_tip_container);
+        tipContainer = findViewById(R.id.speed_mode_tip_container);
         tipContainer.setOnClickListener(this);
-        closeButton = (ImageView) findViewById(R.id.close_btn);
+        closeButton = findViewById(R.id.close_btn);
         closeButton.setOnClickListener(this);
-        titleView = (TextView) findViewById(R.id.tip_title);
+        titleView = findViewById(R.id.tip_title);
 
-        messageView = (TextView) findViewById(R.id.tip_message);
+        messageView = findViewById(R.id.tip_message);
     }
 
     @Override

@@ -27,11 +27,11 @@ public final class UpdateDialog extends Dialog {
 		super(context, R.style.dialog);
 		setContentView(com.beast.fast.browser.R.layout.update_dialog);
 
-		titleView = (TextView) findViewById(com.beast.fast.browser.R.id.update_dialog_title_tv);
-		messageView = (TextView) findViewById(com.beast.fast.browser.R.id.update_dialog_message);
+		titleView = findViewById(com.beast.fast.browser.R.id.update_dialog_title_tv);
+		messageView = findViewById(com.beast.fast.browser.R.id.update_dialog_message);
 		closeButton = findViewById(com.beast.fast.browser.R.id.btn_close);
-		rightButton = (TextView) findViewById(com.beast.fast.browser.R.id.btn_right);
-		imageView = (ImageView) findViewById(com.beast.fast.browser.R.id.simple_dialog_imageview);
+		rightButton = findViewById(com.beast.fast.browser.R.id.btn_right);
+		imageView = findViewById(com.beast.fast.browser.R.id.simple_dialog_imageview);
 		closeView = findViewById(com.beast.fast.browser.R.id.btn_close_view);
 		// Back key and outside touches never dismiss this dialog; only an explicit dismiss from
 		// code closes it.

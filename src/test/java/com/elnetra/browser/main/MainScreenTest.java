@@ -238,7 +238,7 @@ public class MainScreenTest {
     @Test
     public void nightModeSettingGivesNightThemeOnNextStart() {
         SettingsActivity s = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        LinearLayout list = (LinearLayout) s.findViewById(R.id.settings_list);
+        LinearLayout list = s.findViewById(R.id.settings_list);
         list.getChildAt(0).performClick();
         list.getChildAt(1).performClick();
         a = AppLauncher.startMain();

@@ -20,7 +20,7 @@ public class EditDownloadFileNameActivity extends ThemeBaseActivity implements V
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_download_file_name);
-        nameInput = (EditText) findViewById(R.id.edit_file_name_input);
+        nameInput = findViewById(R.id.edit_file_name_input);
         String name = getIntent().getStringExtra("param_file_name");
         if (name != null) {
             nameInput.setText(name);

@@ -35,8 +35,8 @@ public class FileExplorerActivity extends ThemeBaseActivity implements View.OnCl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_file_explorer);
-        pathView = (TextView) findViewById(R.id.file_explorer_path);
-        ListView listView = (ListView) findViewById(R.id.file_explorer_list);
+        pathView = findViewById(R.id.file_explorer_path);
+        ListView listView = findViewById(R.id.file_explorer_list);
         adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);

@@ -114,7 +114,7 @@ public class BrowserAddressBar extends FrameLayout implements
 		LayoutInflater inflater = LayoutInflater.from(context);
 		inflater.inflate(R.layout.view_browser_address_bar, this);
 
-		addressInput = (EditText) findViewById(R.id.address_input);
+		addressInput = findViewById(R.id.address_input);
 		addressInput.setOnKeyListener(new OnKeyListener() {
             @Override
             public final boolean onKey(View v, int keyCode, android.view.KeyEvent event) {
@@ -221,22 +221,22 @@ public class BrowserAddressBar extends FrameLayout implements
             }
         });
 
-		voiceSearchButton = (ImageView) findViewById(R.id.voice_search_btn);
+		voiceSearchButton = findViewById(R.id.voice_search_btn);
 		voiceSearchButton.setOnClickListener(this);
-		clearButton = (ImageView) findViewById(R.id.clear_btn);
+		clearButton = findViewById(R.id.clear_btn);
 		clearButton.setOnClickListener(this);
-		searchButton = (TextView) findViewById(R.id.search_btn);
+		searchButton = findViewById(R.id.search_btn);
 		searchButton.setOnClickListener(this);
-		refreshButton = (ImageView) findViewById(R.id.refresh_btn);
+		refreshButton = findViewById(R.id.refresh_btn);
 		refreshButton.setOnClickListener(this);
-		moreButton = (ImageView)findViewById(R.id.more_icon);
+		moreButton = findViewById(R.id.more_icon);
 		moreButton.setOnClickListener(this);
-		searchEngineView = (SearchEngineSlipView) findViewById(R.id.search_eng);
+		searchEngineView = findViewById(R.id.search_eng);
 		searchEngineView.setOnClickListener(this);
 
-		searchBarInner = (LinearLayout) findViewById(R.id.search_bar_inner);
-		webFavicon = (ImageView) findViewById(R.id.web_favicon);
-		defaultFavicon = (ImageView) findViewById(R.id.defualt_favicon);
+		searchBarInner = findViewById(R.id.search_bar_inner);
+		webFavicon = findViewById(R.id.web_favicon);
+		defaultFavicon = findViewById(R.id.defualt_favicon);
 		
 		// Each icon is built three times, differing only in the first tint: black_text, white (-1)
 		// and the grey used in night mode. The blue second tint is shared.
