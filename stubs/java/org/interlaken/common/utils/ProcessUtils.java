@@ -20,7 +20,7 @@ public final class ProcessUtils {
      */
     public static String getCurrentProcessName() {
         String name = null;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             name = Application.getProcessName();
         } else {
             FileInputStream in = null;

@@ -3,6 +3,7 @@ package com.elnetra.browser.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -51,7 +52,7 @@ public final class BookmarkImportDialog extends Dialog {
     Window window = getWindow();
     window.setWindowAnimations(com.doit.aar.applock.R.style.dialog_translate_anim);
     window.setGravity(Gravity.BOTTOM);
-    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to the content.
-    window.setLayout(-1, -2);
+    // Full width, height fitted to the content.
+    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
   }
 }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.webkit.JsResult;
 import android.widget.ImageView;
@@ -70,7 +71,7 @@ public final class CommonDialog extends Dialog {
     Window window = getWindow();
     window.setWindowAnimations(com.doit.aar.applock.R.style.dialog_translate_anim);
     window.setGravity(Gravity.BOTTOM);
-    window.setLayout(-1, -2);
+    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
   }
 
   public CommonDialog(Context ctx, boolean night) {

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -50,7 +51,7 @@ public final class LoginDialog extends Dialog {
     setCancelable(true);
     Window window = getWindow();
     window.setWindowAnimations(com.doit.aar.applock.R.style.dialog_translate_anim);
-    window.setLayout(-1, -2);
+    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
   }
 
   public LoginDialog(Context ctx, boolean night) {

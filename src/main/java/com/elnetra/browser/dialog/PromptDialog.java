@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -45,7 +46,7 @@ public final class PromptDialog extends Dialog {
     window.setWindowAnimations(com.doit.aar.applock.R.style.dialog_translate_anim);
     // Centered, unlike the bottom-anchored dialogs in this package.
     window.setGravity(Gravity.CENTER);
-    window.setLayout(-1, -2);
+    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
   }
 
   public PromptDialog(Context ctx, boolean night) {

@@ -3,6 +3,7 @@ package com.elnetra.browser.homepage;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,7 +22,7 @@ public class HotSiteGridView extends InnerScrollGridView {
         ViewPager.LayoutParams lp = new ViewPager.LayoutParams();
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        lp.gravity = 1;
+        lp.gravity = Gravity.CENTER_HORIZONTAL;
         setLayoutParams(lp);
 
         int interval = DensityUtil.dp2px(context, 8);

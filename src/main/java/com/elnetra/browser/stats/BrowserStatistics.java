@@ -33,7 +33,7 @@ public interface BrowserStatistics extends IInterface{
             switch (code){
                 // Answers a descriptor query by writing the descriptor string, without reading the
                 // request or enforcing a token.
-                case 1598968902:{
+                case INTERFACE_TRANSACTION:{
                     reply.writeString("com.elnetra.browser.tack.IBrowserStatistics");
                     return true;
                 }

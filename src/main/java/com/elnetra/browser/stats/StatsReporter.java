@@ -131,7 +131,7 @@ public final class StatsReporter {
         }
         // Key 14037 is added only on API 21 and above, so the list length varies with the platform
         // version.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             kvList.add(new String[] { "14037", AppExitHelper.isEnabled(context)? "1" : "0" });
         }
         // Read through the given context rather than appContext, defaulting to true when unset.

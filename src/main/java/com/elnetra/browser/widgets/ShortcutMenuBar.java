@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -173,80 +174,80 @@ public class ShortcutMenuBar extends FrameLayout implements View.OnClickListener
                 new TintedDrawable(this.context.getResources().getDrawable(R.drawable.cancel), blueColor, blueColor);
         menuCircleIcon.setImageDrawable(circleIconDrawable);
 
-        // Default variants use whiteColor, light variants use -1 and dark variants use -7233879.
-        // applyTheme picks one set per theme.
+        // Default variants use whiteColor, light variants use Color.WHITE and dark variants use
+        // 0xff919ea9. applyTheme picks one set per theme.
         backIconDefault =
                 new TintedDrawable(this.context.getResources().getDrawable(R.drawable.back), whiteColor, blueColor);
         backIconLight =
-                new TintedDrawable(this.context.getResources().getDrawable(R.drawable.back), -1, blueColor);
+                new TintedDrawable(this.context.getResources().getDrawable(R.drawable.back), Color.WHITE, blueColor);
         backIconDark =
-                new TintedDrawable(this.context.getResources().getDrawable(R.drawable.back), -7233879, blueColor);
+                new TintedDrawable(this.context.getResources().getDrawable(R.drawable.back), 0xff919ea9, blueColor);
 
         forwardIconDefault =
                 new TintedDrawable(this.context.getResources().getDrawable(R.drawable.back), whiteColor, blueColor);
         forwardIconLight =
-                new TintedDrawable(this.context.getResources().getDrawable(R.drawable.back), -1, blueColor);
+                new TintedDrawable(this.context.getResources().getDrawable(R.drawable.back), Color.WHITE, blueColor);
         forwardIconDark =
-                new TintedDrawable(this.context.getResources().getDrawable(R.drawable.back), -7233879, blueColor);
+                new TintedDrawable(this.context.getResources().getDrawable(R.drawable.back), 0xff919ea9, blueColor);
 
         stopIconDefault =
                 new TintedDrawable(this.context.getResources().getDrawable(R.drawable.cancel), whiteColor, blueColor);
         stopIconLight =
-                new TintedDrawable(this.context.getResources().getDrawable(R.drawable.cancel), -1, blueColor);
+                new TintedDrawable(this.context.getResources().getDrawable(R.drawable.cancel), Color.WHITE, blueColor);
         stopIconDark =
-                new TintedDrawable(this.context.getResources().getDrawable(R.drawable.cancel), -7233879, blueColor);
+                new TintedDrawable(this.context.getResources().getDrawable(R.drawable.cancel), 0xff919ea9, blueColor);
 
         refreshIconDefault =
                 new TintedDrawable(this.context.getResources().getDrawable(R.drawable.refresh_icon), whiteColor, blueColor);
         refreshIconLight =
-                new TintedDrawable(this.context.getResources().getDrawable(R.drawable.refresh_icon), -1, blueColor);
+                new TintedDrawable(this.context.getResources().getDrawable(R.drawable.refresh_icon), Color.WHITE, blueColor);
         refreshIconDark =
-                new TintedDrawable(this.context.getResources().getDrawable(R.drawable.refresh_icon), -7233879, blueColor);
+                new TintedDrawable(this.context.getResources().getDrawable(R.drawable.refresh_icon), 0xff919ea9, blueColor);
 
         homeIconDefault =
                 new TintedDrawable(this.context.getResources().getDrawable(R.drawable.home_icon), whiteColor, blueColor);
         homeIconLight =
-                new TintedDrawable(this.context.getResources().getDrawable(R.drawable.home_icon), -1, blueColor);
+                new TintedDrawable(this.context.getResources().getDrawable(R.drawable.home_icon), Color.WHITE, blueColor);
         homeIconDark =
-                new TintedDrawable(this.context.getResources().getDrawable(R.drawable.home_icon), -7233879, blueColor);
+                new TintedDrawable(this.context.getResources().getDrawable(R.drawable.home_icon), 0xff919ea9, blueColor);
 
         tabIconDefault =
                 new TintedDrawable(this.context.getResources().getDrawable(R.drawable.tab_icon), whiteColor, blueColor);
         tabIncognitoIconLight =
-                new TintedDrawable(this.context.getResources().getDrawable(R.drawable.incognito_tab_icon), -1, blueColor);
+                new TintedDrawable(this.context.getResources().getDrawable(R.drawable.incognito_tab_icon), Color.WHITE, blueColor);
         tabIconDark =
-                new TintedDrawable(this.context.getResources().getDrawable(R.drawable.tab_icon), -7233879, blueColor);
+                new TintedDrawable(this.context.getResources().getDrawable(R.drawable.tab_icon), 0xff919ea9, blueColor);
         tabImage = findViewById(R.id.tab_image);
 
         menuIconDefault =
                 new TintedDrawable(this.context.getResources().getDrawable(R.drawable.menu_icon), whiteColor, blueColor);
         menuIconLight =
-                new TintedDrawable(this.context.getResources().getDrawable(R.drawable.menu_icon), -1, blueColor);
+                new TintedDrawable(this.context.getResources().getDrawable(R.drawable.menu_icon), Color.WHITE, blueColor);
         menuIconDark =
-                new TintedDrawable(this.context.getResources().getDrawable(R.drawable.menu_icon), -7233879, blueColor);
+                new TintedDrawable(this.context.getResources().getDrawable(R.drawable.menu_icon), 0xff919ea9, blueColor);
 
         exitIconDefault =
                 new TintedDrawable(this.context.getResources().getDrawable(R.drawable.option_menu_exit), whiteColor, blueColor);
         exitIconDark = new TintedDrawable(
-                this.context.getResources().getDrawable(R.drawable.option_menu_exit), -7233879, blueColor);
+                this.context.getResources().getDrawable(R.drawable.option_menu_exit), 0xff919ea9, blueColor);
         exitIconLight = new TintedDrawable(
-                this.context.getResources().getDrawable(R.drawable.option_menu_exit), -1, blueColor);
+                this.context.getResources().getDrawable(R.drawable.option_menu_exit), Color.WHITE, blueColor);
 
         settingsIconDefault =
                 new TintedDrawable(this.context.getResources().getDrawable(R.drawable.option_menu_settings), whiteColor, blueColor);
         settingsIconDark =
-                new TintedDrawable(this.context.getResources().getDrawable(R.drawable.option_menu_settings), -7233879, blueColor);
+                new TintedDrawable(this.context.getResources().getDrawable(R.drawable.option_menu_settings), 0xff919ea9, blueColor);
         settingsIconLight =
                 new TintedDrawable(this.context.getResources().getDrawable(R.drawable.option_menu_settings),
-                        -1, blueColor);
+                        Color.WHITE, blueColor);
 
         circleCancelDefault = new TintedDrawable(
                 this.context.getResources().getDrawable(R.drawable.cancel), whiteColor, blueColor);
         circleCancelLight = new TintedDrawable(
-                this.context.getResources().getDrawable(R.drawable.cancel), -1, blueColor);
+                this.context.getResources().getDrawable(R.drawable.cancel), Color.WHITE, blueColor);
         circleCancelDark = new TintedDrawable(
                 this.context.getResources().getDrawable(R.drawable.cancel),
-                -7233879, blueColor);
+                0xff919ea9, blueColor);
 
         // A ColorStateList uses the first state set that matches, so the empty set must stay last
         // as the fallback. Pressed or selected text is blue; otherwise it takes the theme color.
@@ -268,7 +269,7 @@ public class ShortcutMenuBar extends FrameLayout implements View.OnClickListener
                 new int[] {
                         blueColor,
                         blueColor,
-                        -1
+                        Color.WHITE
                 }
         );
 
@@ -279,7 +280,7 @@ public class ShortcutMenuBar extends FrameLayout implements View.OnClickListener
                 new int[] {
                         blueColor,
                         blueColor,
-                        -7233879
+                        0xff919ea9
                 }
         );
     }
@@ -565,9 +566,9 @@ public class ShortcutMenuBar extends FrameLayout implements View.OnClickListener
             View menuDividerView = findViewById(R.id.menu_divider);
             // The divider color is set on every call, so switching themes always replaces the
             // previous one.
-            menuDividerView.setBackgroundColor(218103808);
+            menuDividerView.setBackgroundColor(0x0d000000);
         } else if (isNight){
-            shortcutMenuParent.setBackgroundColor(-15460324);
+            shortcutMenuParent.setBackgroundColor(0xff14181c);
 
             backButton.setImageDrawable(backIconDark);
             forwardButton.setImageDrawable(forwardIconDark);
@@ -585,7 +586,7 @@ public class ShortcutMenuBar extends FrameLayout implements View.OnClickListener
 
             applyBackgroundTheme(false);
             View menuDividerView = findViewById(R.id.menu_divider);
-            menuDividerView.setBackgroundColor(234881023);
+            menuDividerView.setBackgroundColor(0x0dffffff);
         } else {
             shortcutMenuParent.setBackgroundColor(getResources().getColor(R.color.beast_theme));
 
@@ -605,7 +606,7 @@ public class ShortcutMenuBar extends FrameLayout implements View.OnClickListener
 
             applyBackgroundTheme(true);
             View menuDivider = findViewById(R.id.menu_divider);
-            menuDivider.setBackgroundColor(218103808);
+            menuDivider.setBackgroundColor(0x0d000000);
         }
     }
 

@@ -238,36 +238,36 @@ public class BrowserAddressBar extends FrameLayout implements
 		webFavicon = findViewById(R.id.web_favicon);
 		defaultFavicon = findViewById(R.id.defualt_favicon);
 		
-		// Each icon is built three times, differing only in the first tint: black_text, white (-1)
+		// Each icon is built three times, differing only in the first tint: black_text, Color.WHITE
 		// and the grey used in night mode. The blue second tint is shared.
 		voiceIcon = new StateTintDrawable(context.getResources().getDrawable( R.drawable.search_voice),
 				context.getResources().getColor(R.color.black_text),context.getResources().getColor(com.elnetra.appsearch.R.color.blue));
 		voiceIconWhite = new StateTintDrawable(context.getResources().getDrawable( R.drawable.search_voice),
-				-1,context.getResources().getColor(com.elnetra.appsearch.R.color.blue));
+				Color.WHITE,context.getResources().getColor(com.elnetra.appsearch.R.color.blue));
 		voiceIconGrey = new StateTintDrawable(context.getResources().getDrawable( R.drawable.search_voice),
-				-7233879,context.getResources().getColor(com.elnetra.appsearch.R.color.blue));
+				0xff919ea9,context.getResources().getColor(com.elnetra.appsearch.R.color.blue));
 		
 		clearIcon = new StateTintDrawable(context.getResources().getDrawable( org.saturn.sdk.R.drawable.cancel),
 				context.getResources().getColor(R.color.black_text),context.getResources().getColor(com.elnetra.appsearch.R.color.blue));
 		clearIconWhite = new StateTintDrawable(context.getResources().getDrawable( org.saturn.sdk.R.drawable.cancel),
-				-1,context.getResources().getColor(com.elnetra.appsearch.R.color.blue));
+				Color.WHITE,context.getResources().getColor(com.elnetra.appsearch.R.color.blue));
 		clearIconGrey = new StateTintDrawable(context.getResources().getDrawable( org.saturn.sdk.R.drawable.cancel),
-				-7233879,context.getResources().getColor(com.elnetra.appsearch.R.color.blue));
+				0xff919ea9,context.getResources().getColor(com.elnetra.appsearch.R.color.blue));
 		
 		refreshIcon = new StateTintDrawable(context.getResources().getDrawable( R.drawable.refresh_icon),
 				context.getResources().getColor(R.color.black_text),context.getResources().getColor(com.elnetra.appsearch.R.color.blue));
 		refreshIconWhite = new StateTintDrawable(context.getResources().getDrawable( R.drawable.refresh_icon),
-				-1,context.getResources().getColor(com.elnetra.appsearch.R.color.blue));
+				Color.WHITE,context.getResources().getColor(com.elnetra.appsearch.R.color.blue));
 		refreshIconGrey = new StateTintDrawable(context.getResources().getDrawable( R.drawable.refresh_icon),
-				-7233879,context.getResources().getColor(com.elnetra.appsearch.R.color.blue));
+				0xff919ea9,context.getResources().getColor(com.elnetra.appsearch.R.color.blue));
 		
 		// Built from the same cancel drawable as the clear icons, as separate instances.
 		stopIcon = new StateTintDrawable(context.getResources().getDrawable( org.saturn.sdk.R.drawable.cancel),
 				context.getResources().getColor(R.color.black_text),context.getResources().getColor(com.elnetra.appsearch.R.color.blue));
 		stopIconWhite = new StateTintDrawable(context.getResources().getDrawable( org.saturn.sdk.R.drawable.cancel),
-				-1,context.getResources().getColor(com.elnetra.appsearch.R.color.blue));
+				Color.WHITE,context.getResources().getColor(com.elnetra.appsearch.R.color.blue));
 		stopIconGrey = new StateTintDrawable(context.getResources().getDrawable( org.saturn.sdk.R.drawable.cancel),
-				-7233879,context.getResources().getColor(com.elnetra.appsearch.R.color.blue));
+				0xff919ea9,context.getResources().getColor(com.elnetra.appsearch.R.color.blue));
 		
 		context.getResources().getColor(R.color.black_text);
 		int blueTextColor = context.getResources().getColor(com.elnetra.appsearch.R.color.blue);
@@ -303,8 +303,8 @@ public class BrowserAddressBar extends FrameLayout implements
 			    new int[]{}
 			},
 			new int[] {
-				-7233879,
-				-7233879,
+				0xff919ea9,
+				0xff919ea9,
 				blueTextColor
 			}
 		);
@@ -706,15 +706,15 @@ public class BrowserAddressBar extends FrameLayout implements
 		}
 		pageOptionsEnabled = currentTabState.hasPageOptions();
 		if(currentTabState.incognito){
-			moreButton.setColorFilter(-1, android.graphics.PorterDuff.Mode.MULTIPLY);
+			moreButton.setColorFilter(Color.WHITE, android.graphics.PorterDuff.Mode.MULTIPLY);
 			moreButton.setBackgroundResource(R.drawable.selector_bg_white);
 		}
 		else if(nightMode){
-			moreButton.setColorFilter(-7233879, android.graphics.PorterDuff.Mode.MULTIPLY);
+			moreButton.setColorFilter(0xff919ea9, android.graphics.PorterDuff.Mode.MULTIPLY);
 			moreButton.setBackgroundResource(R.drawable.selector_bg_white);
 		}
 		else{
-			moreButton.setColorFilter(-1, android.graphics.PorterDuff.Mode.MULTIPLY);
+			moreButton.setColorFilter(Color.WHITE, android.graphics.PorterDuff.Mode.MULTIPLY);
 			moreButton.setBackgroundResource(R.drawable.selector_bg);
 		}
 	}
