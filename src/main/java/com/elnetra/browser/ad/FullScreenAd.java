@@ -40,9 +40,9 @@ public final class FullScreenAd {
      * three recognised adType values are read; any other keeps the defaults (5000 wait, 15000
      * timeout, empty placement, interval 0, disabled) and leaves adRequest null.
      */
-    public FullScreenAd(Context _context, String _adType) {
-        this.context = _context;
-        this.adType = _adType;
+    public FullScreenAd(Context context, String adType) {
+        this.context = context;
+        this.adType = adType;
 
         if (adType.equals("BB-Game-FullScreen-010")){ // game
             waitMillis = GameFullScreenConfig.getInstance(context).getLong("stark.native.best.waiting.second", "Ia8gHyP", 5L);

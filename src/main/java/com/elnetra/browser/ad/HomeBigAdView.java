@@ -58,7 +58,7 @@ public class HomeBigAdView extends CardView implements NativeAdLoader.AdLoadList
     public void loadConfig() {
         final String strategyKey = "strategy.home.page";
         //AD开关
-        boolean switchApp = FbGlConfig.getInstance(context).isEnabled("home.page.ad.enable", "xPDa72j");
+        boolean adEnabled = FbGlConfig.getInstance(context).isEnabled("home.page.ad.enable", "xPDa72j");
         //广告超时时间 seconds
         long timeoutSecond = FbGlConfig.getInstance(context).getLongSeconds("timeout.second.home.page", "mP61fM7", 20);
         //最佳等待时间 seconds
@@ -111,24 +111,24 @@ public class HomeBigAdView extends CardView implements NativeAdLoader.AdLoadList
                     "sp_key_first_enter_app_time_stamp", -1L);
             long diffTime = nowTime - enterTime;
             //不在限定时间内的改变广告源
-            long HomePageStrategyChangeIntervalTime = FbGlConfig.getInstance(context).
+            long strategyChangeIntervalHours = FbGlConfig.getInstance(context).
                     getLong("homepage.strategy.change.interval.time", 24);
             // Negative intervals fall back to 24 hours; zero sends every later run to the regular
             // source.
-            if (HomePageStrategyChangeIntervalTime < 0) {
-                HomePageStrategyChangeIntervalTime = 24;
+            if (strategyChangeIntervalHours < 0) {
+                strategyChangeIntervalHours = 24;
             }
 
             // Interval is in hours: 24 gives 24 * 3600 * 1000 = 86,400,000 ms. A clock set back
             // (diffTime <= 0) also selects the regular source.
             if (enterTime <= 0 || diffTime <= 0
-                    || diffTime >= HomePageStrategyChangeIntervalTime * 3600 * 1000) {
+                    || diffTime >= strategyChangeIntervalHours * 3600 * 1000) {
                 source = sourceStrategy;
             }
         }
 
         // With ads disabled the view stays hidden and no loader is created.
-        if (switchApp) {
+        if (adEnabled) {
             if (loader == null) {
                 loader = new NativeAdLoader(context);
             }
@@ -138,14 +138,14 @@ public class HomeBigAdView extends CardView implements NativeAdLoader.AdLoadList
             loader.placement = "BB-AddressBar-S-006";
             loader.timeout = timeoutSecond;
             loader.bestWaiting = bestWaitTime;
-            loader.requestTypeFlag = isParallel;
+            loader.parallelRequest = isParallel;
 
             loader.sourceStrategy = source;
             loader.adCode = 9219;
 
             loader.checkFbApp = isFilterAppInFb;
-            loader.adStrategy = expireTimeStrategy;
-            loader.clickCount = 9319;
+            loader.expireStrategy = expireTimeStrategy;
+            loader.clickEventId = 9319;
 
             loader.loadAd(this);
         } else {
@@ -165,13 +165,13 @@ public class HomeBigAdView extends CardView implements NativeAdLoader.AdLoadList
 
                 // Binds layout ids to the ad's image, choice badge, text, title and icon before
                 // they are filled.
-                ab.a_2 vb2 = new ab.a_2(this);
-                vb2.f = R.id.img;
-                vb2.h = org.saturn.ship.R.id.ad_choice;
-                vb2.e = R.id.load_no_message;
-                vb2.c = R.id.title_no_message;
-                vb2.g = R.id.icon_no_message;
-                baseNativeAd.a(vb2.a());
+                ab.a_2 viewBinder = new ab.a_2(this);
+                viewBinder.f = R.id.img;
+                viewBinder.h = org.saturn.ship.R.id.ad_choice;
+                viewBinder.e = R.id.load_no_message;
+                viewBinder.c = R.id.title_no_message;
+                viewBinder.g = R.id.icon_no_message;
+                baseNativeAd.a(viewBinder.a());
 
                 if (image != null) {
                     if (adItem.i_3 != null && !TextUtils.isEmpty(adItem.i_3.b)) {

@@ -63,12 +63,12 @@ public class HomeRightAdView extends CardView implements NativeAdLoader.AdLoadLi
                     .matchesKeyword(adItem.m)) {
                 setVisibility(View.VISIBLE);
 
-                ab.a_2 vb2 = new ab.a_2(this);
-                vb2.g = R.id.ad_icon;
-                vb2.h = org.saturn.ship.R.id.ad_choice;
-                vb2.e = R.id.ad_btn;
-                vb2.c = R.id.ad_title;
-                baseNativeAd.a(vb2.a());
+                ab.a_2 viewBinder = new ab.a_2(this);
+                viewBinder.g = R.id.ad_icon;
+                viewBinder.h = org.saturn.ship.R.id.ad_choice;
+                viewBinder.e = R.id.ad_btn;
+                viewBinder.c = R.id.ad_title;
+                baseNativeAd.a(viewBinder.a());
 
                 if (title != null) {
                     title.setText(adItem.m);

@@ -130,7 +130,7 @@ public class LinearAdView extends FrameLayout implements View.OnClickListener {
         closeView = findViewById(R.id.linear_ad_close);
     }
 
-    private String adStrategy;
+    private String expireStrategy;
 
     /**
      * Returns whether a request was started. When it returns false, the callback gets onAdFailed
@@ -141,15 +141,15 @@ public class LinearAdView extends FrameLayout implements View.OnClickListener {
     public final boolean loadAd(int adListCount, String placement) {
 
         this.placementId = placement;
-        adStrategy = null;
+        expireStrategy = null;
 
         boolean adEnabled = false;
         long timeout = 20 * 1000L;
         long bestWaitingSpan = 5 * 1000L;
-        boolean typeFlag = false;
+        boolean parallelRequest = false;
         String sourceStrategy = "";
         int adCode = 0;
-        int clickCount = 0;
+        int clickEventId = 0;
         boolean starkCheckFbApp = false;
 
         if (placement.equals("000")) {
@@ -159,7 +159,7 @@ public class LinearAdView extends FrameLayout implements View.OnClickListener {
             // Config values here are in seconds, so the default 20 becomes 20000 ms.
             timeout = 1000 * FbGlConfig.getInstance(context).getLong("timeout.second.copy.floatwindow", 20L);
             bestWaitingSpan = 1000 * FbGlConfig.getInstance(context).getLong("best.waiting.second.copy.floatwindow", 5L);
-            typeFlag = FbGlConfig.getInstance(context).getInt("request.type.copy.floatwindow", 0) != 0;
+            parallelRequest = FbGlConfig.getInstance(context).getInt("request.type.copy.floatwindow", 0) != 0;
             new StringBuilder().append("an:")
                     .append(FbGlConfig.getInstance(context).getStringOrFallback("id.copy.floatwindow", "FB_PLACEMENT_ID_1"))
                     .append(",ab:")
@@ -171,7 +171,7 @@ public class LinearAdView extends FrameLayout implements View.OnClickListener {
             // Base event id. NativeAdLoader reports adCode plus a fixed offset for each stage,
             // e.g. 9147 + 1 = 9148 when the request goes out.
             adCode = 9147;
-            clickCount = 9291;
+            clickEventId = 9291;
             setBackgroundColor(0xCC000000);
             if (titleView != null) {
                 titleView.setTextColor(0xFFFFFFFF);
@@ -199,31 +199,31 @@ public class LinearAdView extends FrameLayout implements View.OnClickListener {
             if (starkAdRequestFlag) {
                 // The default is 6 * 60 = 360 minutes. A non-positive value falls back to 6 * 60 *
                 // 60 * 1000 = 21600000 ms, the same six hours.
-                long max_natural_interval = FbGlConfig.getInstance(context).getLongMinutes("web.page.request.interval", "1jHm7W", 6 * 60);
-                if (max_natural_interval <= 0) {
-                    max_natural_interval = 6 * 60 * 60 * 1000L;
+                long maxNaturalInterval = FbGlConfig.getInstance(context).getLongMinutes("web.page.request.interval", "1jHm7W", 6 * 60);
+                if (maxNaturalInterval <= 0) {
+                    maxNaturalInterval = 6 * 60 * 60 * 1000L;
                 }
 
                 long currentTime = System.currentTimeMillis();
                 long lastNaturalAdLoadTime = BrowserPrefs.getInstance(context).lastNaturalAdLoadTime;
-                long natural_diff = currentTime - lastNaturalAdLoadTime;
+                long naturalDiff = currentTime - lastNaturalAdLoadTime;
                 // A stored time in the future means the clock moved back. This counts as expired
                 // so ads are not blocked until the clock catches up.
-                adEnabled = currentTime < lastNaturalAdLoadTime || natural_diff > max_natural_interval;
+                adEnabled = currentTime < lastNaturalAdLoadTime || naturalDiff > maxNaturalInterval;
                 if (adEnabled) {
                     timeout = FbGlConfig.getInstance(context).getLongSeconds("timeout.second.web.page", "4Glo50m", 20L);
                     bestWaitingSpan = FbGlConfig.getInstance(context).getLongSeconds("best.waiting.second.web.page", "nG5pdly", 20L);
-                    typeFlag = FbGlConfig.getInstance(context).getIntValue("request.type.web.page", "ZaxK6DF", 0) != 0;
+                    parallelRequest = FbGlConfig.getInstance(context).getIntValue("request.type.web.page", "ZaxK6DF", 0) != 0;
                     sourceStrategy = FbGlConfig.getInstance(context).getRemoteString("source.strategy.web.page",
                             "ZaMXnCk",
                             "",
                             "an:FB_PLACEMENT_ID_4,ab:ADMOB_UNIT_ID_3");
 
                     starkCheckFbApp = FbGlConfig.getInstance(context).getIntValue("stark.check.fb.app.web.page", "nPHgr0V", 1) == 1;
-                    adStrategy = FbGlConfig.getInstance(context).getStringOrDefault("web.page.expire.time.strategy", "");
+                    expireStrategy = FbGlConfig.getInstance(context).getStringOrDefault("web.page.expire.time.strategy", "");
 
                     adCode = 9183;
-                    clickCount = 9305;
+                    clickEventId = 9305;
 
                     // Yields 0 or 1, each about half the time. 1 picks the linear_ad_view1 layout
                     // with a translucent dark background and white title and close icon.
@@ -241,7 +241,7 @@ public class LinearAdView extends FrameLayout implements View.OnClickListener {
                         closeView.setColorFilter(0xFFFFFFFF);
 
                         adCode = 9183;
-                        clickCount = 9305;
+                        clickEventId = 9305;
                     } else if (color == 2) {
 
                     } else {
@@ -268,13 +268,13 @@ public class LinearAdView extends FrameLayout implements View.OnClickListener {
             adEnabled = FbGlConfig.getInstance(context).isEnabled("news.details.ad.enable", "");
             timeout = 1000 * FbGlConfig.getInstance(context).getLong("timeout.second.news.details", 20L);
             bestWaitingSpan = 1000 * FbGlConfig.getInstance(context).getLong("best.waiting.second.news.details", 5L);
-            typeFlag = FbGlConfig.getInstance(context).getInt("request.type.news.details", 0) != 0;
+            parallelRequest = FbGlConfig.getInstance(context).getInt("request.type.news.details", 0) != 0;
             sourceStrategy = FbGlConfig.getInstance(context).getStringOrDefault("source.strategy.news.details",
                     "an:FB_PLACEMENT_ID_3,ab:ADMOB_UNIT_ID_2");
             starkCheckFbApp = FbGlConfig.getInstance(context).getInt("stark.check.fb.app.news.details", 1) == 1;
 
             adCode = 9237;
-            clickCount = 9326;
+            clickEventId = 9326;
 
             setBackgroundColor(0xFFF4F4F4);
             if (titleView != null) {
@@ -296,13 +296,13 @@ public class LinearAdView extends FrameLayout implements View.OnClickListener {
             adLoader.placement = placement;
             adLoader.timeout = timeout;
             adLoader.bestWaiting = bestWaitingSpan;
-            adLoader.requestTypeFlag = typeFlag;
+            adLoader.parallelRequest = parallelRequest;
             adLoader.sourceStrategy = sourceStrategy;
             adLoader.adCode = adCode;
-            adLoader.clickCount = clickCount;
+            adLoader.clickEventId = clickEventId;
             adLoader.checkFbApp = starkCheckFbApp;
             // do request
-            adLoader.adStrategy = adStrategy;
+            adLoader.expireStrategy = expireStrategy;
             adLoader.loadAd(callback);
         } else {
             if (callback != null) {

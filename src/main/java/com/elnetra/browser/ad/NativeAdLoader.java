@@ -37,7 +37,7 @@ public final class NativeAdLoader {
 
     public long timeout = 20 * 1000L;
     public long bestWaiting = 5 * 1000L;
-    public boolean requestTypeFlag = false;
+    public boolean parallelRequest = false;
     public String sourceStrategy = "";
     /**
      * With the default 0, a cached ad is reused only when asked for again within the same
@@ -45,11 +45,11 @@ public final class NativeAdLoader {
      */
     public long cacheExpireMs = 0L;
     public int adCode;
-    public int clickCount;
+    public int clickEventId;
 
     public boolean checkFbApp;
 
-    public String adStrategy;
+    public String expireStrategy;
 
     public NativeAdLoader(Context context) {
         this.context = context.getApplicationContext();
@@ -95,10 +95,10 @@ public final class NativeAdLoader {
             adBuilder.b = false;
 
             adBuilder.e = bestWaiting;
-            adBuilder.c = requestTypeFlag;
+            adBuilder.c = parallelRequest;
             adBuilder.i = checkFbApp;
 
-            org.saturn.stark.nativeads.m config = adBuilder.a(adStrategy).a();
+            org.saturn.stark.nativeads.m config = adBuilder.a(expireStrategy).a();
 
             adLoader = builder.a(config).a();
 
@@ -219,15 +219,15 @@ public final class NativeAdLoader {
                         } else if (adType == j.ADMOB_NATIVE) {
                             StatsReporter.reportEvent(context, adCode == 0 ? 9158 : adCode + 11, 1);
                         } else if(adType==j.APP_LOVIN_NATIVE){
-                            // Clicks on these two networks report the view's clickCount ids, e.g.
+                            // Clicks on these two networks report the view's click event ids, e.g.
                             // 9305 + 1 = 9306 for the web page placement. Other networks use the
                             // adCode offsets.
-                            if (clickCount != 0) {
-                                StatsReporter.reportEvent(context, clickCount + 1, 1);
+                            if (clickEventId != 0) {
+                                StatsReporter.reportEvent(context, clickEventId + 1, 1);
                             }
                         }  else if (adType == j.MY_TARGET_NATIVE) {
-                            if (clickCount != 0) {
-                                StatsReporter.reportEvent(context, clickCount, 1);
+                            if (clickEventId != 0) {
+                                StatsReporter.reportEvent(context, clickEventId, 1);
                             }
                         } else {
                             StatsReporter.reportEvent(context, adCode == 0 ? 9159 : adCode + 12, 1);
