@@ -149,8 +149,7 @@ public final class CommonDialog extends Dialog {
       setMiddleTextColor(0xff444444);
     }
 
-    int c = context.getResources().getColor(com.elnetra.appsearch.R.color.blue);
-    rightButton.setTextColor(c);
+    rightButton.setTextColor(context.getResources().getColor(com.elnetra.appsearch.R.color.blue));
   }
 
   /**
@@ -190,10 +189,10 @@ public final class CommonDialog extends Dialog {
     checkboxText.setTextColor(textColor);
 
     findViewById(com.beast.fast.browser.R.id.divider).setBackgroundColor(night ? 0x1AFFFFFF : 0x1A000000);
-    int menu_bg = night ? com.beast.fast.browser.R.drawable.selector_bg_white : com.beast.fast.browser.R.drawable.selector_bg;
-    leftButton.setBackgroundResource(menu_bg);
-    middleButton.setBackgroundResource(menu_bg);
-    rightButton.setBackgroundResource(menu_bg);
+    int buttonBackground = night ? com.beast.fast.browser.R.drawable.selector_bg_white : com.beast.fast.browser.R.drawable.selector_bg;
+    leftButton.setBackgroundResource(buttonBackground);
+    middleButton.setBackgroundResource(buttonBackground);
+    rightButton.setBackgroundResource(buttonBackground);
 
     updateCheckbox();
   }

@@ -40,18 +40,18 @@ public final class DownloadInfoDialog extends Dialog implements View.OnClickList
     public TextView middleButton;
     private ImageView editFileNameIcon;
     private ImageView editDownloadPathIcon;
-    public boolean lightTheme;
+    public boolean nightMode;
 
     /**
      * The chained constructor runs first, so every view field is bound before it is recolored
-     * here. When lightTheme is true the dialog gets a 0xff14181c background with 0xff919ea9 text.
+     * here. When nightMode is true the dialog gets a 0xff14181c background with 0xff919ea9 text.
      * Otherwise it gets a white background with 0xff444444 text. All three buttons use the same
      * background selector either way.
      */
-    public DownloadInfoDialog(final Context context, boolean lightTheme) {
-        this(lightTheme, context);
-        this.lightTheme = lightTheme;
-        if (this.lightTheme) {
+    public DownloadInfoDialog(final Context context, boolean nightMode) {
+        this(nightMode, context);
+        this.nightMode = nightMode;
+        if (this.nightMode) {
             this.findViewById(R.id.dialog_layout).setBackgroundColor(0xff14181c);
             this.titleView.setTextColor(0xff919ea9);
             this.firstRowName.setTextColor(0xff919ea9);
@@ -85,10 +85,10 @@ public final class DownloadInfoDialog extends Dialog implements View.OnClickList
     /**
      * Inflates common_dialog4 and binds the views. setContentView has to come before the
      * findViewById calls or they return nothing. It ends with refreshContent, so the rows are
-     * filled as soon as the dialog is built. The edit icons take their tint from lightTheme here,
+     * filled as soon as the dialog is built. The edit icons take their tint from nightMode here,
      * as the field is not set yet.
      */
-    private DownloadInfoDialog(final boolean lightTheme, final Context context) {
+    private DownloadInfoDialog(final boolean nightMode, final Context context) {
         super(context, org.saturn.ship.R.style.dialog);
 
         this.setContentView(R.layout.common_dialog4);
@@ -113,16 +113,16 @@ public final class DownloadInfoDialog extends Dialog implements View.OnClickList
         this.savePathView = this.findViewById(R.id.save_path);
         this.editFileNameIcon = this.findViewById(R.id.edit_file_name);
         this.editDownloadPathIcon = this.findViewById(R.id.edit_download_path);
-        com.augeapps.fw.graphics.drawable.TintStateDrawable tintDrawable, tintDrawable2;
-        if (lightTheme) {
-            tintDrawable = new com.augeapps.fw.graphics.drawable.TintStateDrawable(this.context.getResources().getDrawable(R.drawable.bookmark_edit_icon), 0xff919ea9, this.context.getResources().getColor(com.elnetra.appsearch.R.color.blue));
-            tintDrawable2 = new com.augeapps.fw.graphics.drawable.TintStateDrawable(this.context.getResources().getDrawable(R.drawable.download_file_switch_path), 0xff919ea9, this.context.getResources().getColor(com.elnetra.appsearch.R.color.blue));
+        com.augeapps.fw.graphics.drawable.TintStateDrawable fileNameIcon, pathIcon;
+        if (nightMode) {
+            fileNameIcon = new com.augeapps.fw.graphics.drawable.TintStateDrawable(this.context.getResources().getDrawable(R.drawable.bookmark_edit_icon), 0xff919ea9, this.context.getResources().getColor(com.elnetra.appsearch.R.color.blue));
+            pathIcon = new com.augeapps.fw.graphics.drawable.TintStateDrawable(this.context.getResources().getDrawable(R.drawable.download_file_switch_path), 0xff919ea9, this.context.getResources().getColor(com.elnetra.appsearch.R.color.blue));
         } else {
-            tintDrawable = new com.augeapps.fw.graphics.drawable.TintStateDrawable(this.context.getResources().getDrawable(R.drawable.bookmark_edit_icon), 0xff444444, this.context.getResources().getColor(com.elnetra.appsearch.R.color.blue));
-            tintDrawable2 = new com.augeapps.fw.graphics.drawable.TintStateDrawable(this.context.getResources().getDrawable(R.drawable.download_file_switch_path), 0xff444444, this.context.getResources().getColor(com.elnetra.appsearch.R.color.blue));
+            fileNameIcon = new com.augeapps.fw.graphics.drawable.TintStateDrawable(this.context.getResources().getDrawable(R.drawable.bookmark_edit_icon), 0xff444444, this.context.getResources().getColor(com.elnetra.appsearch.R.color.blue));
+            pathIcon = new com.augeapps.fw.graphics.drawable.TintStateDrawable(this.context.getResources().getDrawable(R.drawable.download_file_switch_path), 0xff444444, this.context.getResources().getColor(com.elnetra.appsearch.R.color.blue));
         }
-        this.editDownloadPathIcon.setImageDrawable(tintDrawable2);
-        this.editFileNameIcon.setImageDrawable(tintDrawable);
+        this.editDownloadPathIcon.setImageDrawable(pathIcon);
+        this.editFileNameIcon.setImageDrawable(fileNameIcon);
 
         this.setCancelable(true);
 
@@ -169,8 +169,8 @@ public final class DownloadInfoDialog extends Dialog implements View.OnClickList
     /**
      * Takes a View visibility constant such as View.GONE.
      */
-    public final void setMiddleButtonVisibility(int visiblity) {
-        this.middleButton.setVisibility(visiblity);
+    public final void setMiddleButtonVisibility(int visibility) {
+        this.middleButton.setVisibility(visibility);
     }
 
     /**

@@ -157,8 +157,7 @@ public final class LoginDialog extends Dialog {
       setLeftTextColor(0xff444444);
     }
 
-    int c = context.getResources().getColor(com.elnetra.appsearch.R.color.blue);
-    rightButton.setTextColor(c);
+    rightButton.setTextColor(context.getResources().getColor(com.elnetra.appsearch.R.color.blue));
   }
 
 }

@@ -155,7 +155,6 @@ public final class PromptDialog extends Dialog {
       setMiddleTextColor(0xff444444);
     }
 
-    int c = context.getResources().getColor(com.elnetra.appsearch.R.color.blue);
-    rightButton.setTextColor(c);
+    rightButton.setTextColor(context.getResources().getColor(com.elnetra.appsearch.R.color.blue));
   }
 }

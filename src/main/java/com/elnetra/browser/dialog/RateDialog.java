@@ -29,7 +29,7 @@ public final class RateDialog extends Dialog implements View.OnClickListener {
     /**
      * Private, so instances come only from create.
      */
-    private RateDialog(Context context, boolean lightTheme) {
+    private RateDialog(Context context, boolean nightMode) {
         super(context, org.saturn.ship.R.style.dialog);
         
         this.context = context;
@@ -67,9 +67,9 @@ public final class RateDialog extends Dialog implements View.OnClickListener {
             }
         });
         
-        // When lightTheme is false, the feedback text is 0xffaca9ac, unlike the other labels,
+        // When nightMode is false, the feedback text is 0xffaca9ac, unlike the other labels,
         // which are 0xff444444.
-        if (lightTheme) {
+        if (nightMode) {
             findViewById(org.saturn.sdk.R.id.popup_cd_rootview).setBackgroundColor(0xff14181c);
             ((TextView)findViewById(R.id.if_like_textview)).setTextColor(0xff919ea9);
             ((TextView)findViewById(R.id.donnot_like_textview)).setTextColor(0xff919ea9);
@@ -88,8 +88,8 @@ public final class RateDialog extends Dialog implements View.OnClickListener {
         this.setCanceledOnTouchOutside(false);
     }
     
-    public static RateDialog create(Context context, boolean lightTheme) {
-        RateDialog dialog = new RateDialog(context, lightTheme);
+    public static RateDialog create(Context context, boolean nightMode) {
+        RateDialog dialog = new RateDialog(context, nightMode);
         dialog.source = 4098;
         dialog.getContext();
         return dialog;

@@ -50,9 +50,8 @@ public final class SetDefaultBrowserDialog extends Dialog implements View.OnClic
                 System.currentTimeMillis());
         // Increments the persisted count, for example from 2 to 3. The in-memory field and
         // sp_key_show_set_default_browser_counts stay equal.
-        int count = BrowserPrefs.getInstance(this.context).setDefaultBrowserShowCount;
-        BrowserPrefs prefs = BrowserPrefs.getInstance(this.context); 
-        prefs.setDefaultBrowserShowCount = count + 1;
+        BrowserPrefs prefs = BrowserPrefs.getInstance(this.context);
+        prefs.setDefaultBrowserShowCount = prefs.setDefaultBrowserShowCount + 1;
         SharedPrefUtils.setInt(prefs.context,
                 "sp_key_show_set_default_browser_counts", 
                 prefs.setDefaultBrowserShowCount);

@@ -218,7 +218,7 @@ public class PageDialogsTest {
         assertFalse(dialog.isShowing());
     }
 
-    /** In the dark theme (lightTheme true) the edit icons take its light grey, not the day's dark grey. */
+    /** In the dark theme (nightMode true) the edit icons take its light grey, not the day's dark grey. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void downloadDialogIconsFollowTheme() {
