@@ -58,12 +58,12 @@ public final class DefaultBrowserFinder {
                             return;
                         }
                     }
-                    final List<ComponentName> list1 = new ArrayList<ComponentName>();
+                    final List<ComponentName> preferredActivities = new ArrayList<ComponentName>();
                     final List<IntentFilter> filters = new ArrayList<IntentFilter>();
-                    context.getPackageManager().getPreferredActivities(filters, list1, activityInfo.packageName);
+                    context.getPackageManager().getPreferredActivities(filters, preferredActivities, activityInfo.packageName);
                     // A non-empty result records that package as fallback, and the loop goes on to
                     // the next entry.
-                    if (list1.size() > 0) {
+                    if (preferredActivities.size() > 0) {
                         DefaultBrowserFinder.fallbackBrowser = activityInfo;
                     }
                 }

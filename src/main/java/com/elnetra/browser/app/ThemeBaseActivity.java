@@ -23,7 +23,7 @@ public abstract class ThemeBaseActivity extends ProcessBaseActivity {
         // setContentView, or it has no effect.
         WindowUtils.applyFullScreen(getWindow(), BrowserPrefs.getInstance(context).fullScreen);
         
-        if (BrowserPrefs.getInstance(context).nightMode == true) {
+        if (BrowserPrefs.getInstance(context).nightMode) {
             setTheme(R.style.ThemeNight);
         } else {
             setTheme(R.style.ThemeDay);

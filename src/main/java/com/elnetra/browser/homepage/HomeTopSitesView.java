@@ -112,17 +112,16 @@ public class HomeTopSitesView extends ScrollView implements HomeDataListener {
             if (recordManager != null) {
                 recordManager.topSiteService = topSiteService;
                 // load the top sites that were waiting for the service
-                HomeRecordManager manager = recordManager;
-                if (manager.pendingFetch && manager.ready) {
+                if (recordManager.pendingFetch && recordManager.ready) {
                     List<TopSiteInfo> list = null;
-                    if (manager.topSiteService != null) {
+                    if (recordManager.topSiteService != null) {
                         try {
-                            list = manager.topSiteService.getTopSites();
+                            list = recordManager.topSiteService.getTopSites();
                         } catch (Exception ignored) {
                         }
                         if (list != null && !list.isEmpty()) {
-                            manager.updateTopSites(list);
-                            manager.pendingFetch = false;
+                            recordManager.updateTopSites(list);
+                            recordManager.pendingFetch = false;
                         }
                     }
                 }
@@ -322,10 +321,9 @@ public class HomeTopSitesView extends ScrollView implements HomeDataListener {
 
     public final void dismissPopup() {
         if (presetAdapter != null) {
-            TopSiteGridAdapter adapter = presetAdapter;
             try {
-                if (adapter.popup != null) {
-                    adapter.popup.dismiss();
+                if (presetAdapter.popup != null) {
+                    presetAdapter.popup.dismiss();
                 }
             } catch (Exception e) {
             }

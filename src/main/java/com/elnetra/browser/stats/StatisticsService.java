@@ -24,8 +24,8 @@ public final class StatisticsService extends BrowserStatistics.Stub {
         // other name.
         ServiceRegistry.registerProvider(new ServiceRegistry.ServiceProvider(){
             @Override
-            public final IBinder createBinder(final String s){
-                if ("Browser.Statistics.service".equals(s)){
+            public final IBinder createBinder(final String name){
+                if ("Browser.Statistics.service".equals(name)){
                     return new StatisticsService();
                 }
                 return null;
@@ -74,18 +74,18 @@ public final class StatisticsService extends BrowserStatistics.Stub {
     }
 
     @Override
-    public final void logEventA(final int a, final int b) throws RemoteException{
-        StatsBackend.logEventA(a, b);
+    public final void logEventA(final int code, final int value) throws RemoteException{
+        StatsBackend.logEventA(code, value);
     }
 
     @Override
-    public final void logEventB(final int a, final int b) throws RemoteException{
-        StatsBackend.logEventB(a, b);
+    public final void logEventB(final int code, final int value) throws RemoteException{
+        StatsBackend.logEventB(code, value);
     }
 
     @Override
-    public final void logEventC(final int a, final int b) throws RemoteException{
-        StatsBackend.logEventC(a, b);
+    public final void logEventC(final int code, final int value) throws RemoteException{
+        StatsBackend.logEventC(code, value);
     }
 
     @Override

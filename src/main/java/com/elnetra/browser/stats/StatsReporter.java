@@ -59,8 +59,8 @@ public final class StatsReporter {
 	public static void reportSecondEvent(final Context ctx,final  int code, final int value){
         // Follows the same silent-drop behaviour as reportEvent, but sends through logEventB.
         try {
-            final BrowserStatistics s = StatisticsService.getService(ctx);
-            s.logEventB(code, value);
+            final BrowserStatistics service = StatisticsService.getService(ctx);
+            service.logEventB(code, value);
         }
         catch (Exception ex) {
         }
@@ -96,18 +96,18 @@ public final class StatsReporter {
         // Exactly one bucket key is added for a nonzero count: 1–50 gives 14020, 51–100 gives
         // 14021, 101–200 gives 14022, 201–500 gives 14023, and above 500 gives 14024. For example,
         // a count of 75 adds 14021. A zero count adds no bucket.
-        final long blocked_count = PrefsHelper.getLong(InternetBrowserApplication.appContext, "sp_ad_blocked_count", "default");
-        if (blocked_count != 0L) {
-            if (blocked_count <= 50L && blocked_count > 0L) {
+        final long blockedCount = PrefsHelper.getLong(InternetBrowserApplication.appContext, "sp_ad_blocked_count", "default");
+        if (blockedCount != 0L) {
+            if (blockedCount <= 50L && blockedCount > 0L) {
                 kvList.add(new String[]{"14020", "1"});
             }
-            else if (blocked_count <= 100L) {
+            else if (blockedCount <= 100L) {
                 kvList.add(new String[]{"14021", "1"});
             }
-            else if (blocked_count <= 200L) {
+            else if (blockedCount <= 200L) {
                 kvList.add(new String[]{"14022", "1"});
             }
-            else if (blocked_count <= 500L) {
+            else if (blockedCount <= 500L) {
                 kvList.add(new String[]{"14023", "1"});
             }
             else {

@@ -629,12 +629,12 @@ public class ShortcutMenuBar extends FrameLayout implements View.OnClickListener
      * false selects the white selector background; true selects the default one. Null views are
      * skipped.
      */
-    private static void setSelectorBackground(boolean forNormal, View spv) {
-        if(spv != null) {
+    private static void setSelectorBackground(boolean forNormal, View view) {
+        if(view != null) {
             if(forNormal) {
-                spv.setBackgroundResource(R.drawable.selector_bg);
+                view.setBackgroundResource(R.drawable.selector_bg);
             } else {
-                spv.setBackgroundResource(R.drawable.selector_bg_white);
+                view.setBackgroundResource(R.drawable.selector_bg_white);
             }
         }
     }

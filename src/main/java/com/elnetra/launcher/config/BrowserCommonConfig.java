@@ -37,11 +37,11 @@ public final class BrowserCommonConfig extends PropertiesConfig {
     @Override
     public final String getString(String key) {
         // "" is returned only if the lookup throws; a missing key still gives null.
-        String stringKey = "";
+        String value = "";
         try {
-            stringKey = super.getString(key);
+            value = super.getString(key);
         } catch (Exception e) {
         }
-        return stringKey;
+        return value;
     }
 }

@@ -23,12 +23,12 @@ public final class BrowserCoreConfig extends PropertiesConfig {
     @Override
     public final String getString(String key) {
         // A missing key gives null; "" is returned only when the lookup throws.
-        String stringKey = "";
+        String value = "";
         try {
-            stringKey = super.getString(key);
+            value = super.getString(key);
         } catch (Exception e) {
         }
-        return stringKey;
+        return value;
     }
 
 }

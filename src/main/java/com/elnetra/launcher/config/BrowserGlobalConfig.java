@@ -46,14 +46,14 @@ public class BrowserGlobalConfig {
      * A missing or non-numeric value gives 6.
      */
     public final long getLong(String key) {
-        long longKey = 6;
+        long longValue = 6;
         try {
             String value = properties.getProperty(key, "6");
-            longKey = Long.parseLong(value);
+            longValue = Long.parseLong(value);
         } catch (Exception e) {
 
         }
-        return longKey;
+        return longValue;
     }
 
     /**
@@ -61,13 +61,13 @@ public class BrowserGlobalConfig {
      */
     private int getInt(String key) {
         // A missing or non-numeric value gives 0, which turns isGlobalFlagOn off.
-        int intKey = 0;
+        int intValue = 0;
         try {
-            intKey = Integer.parseInt(properties.getProperty(key, "0"));
+            intValue = Integer.parseInt(properties.getProperty(key, "0"));
         } catch (Exception e) {
 
         }
-        return intKey;
+        return intValue;
     }
 
     public final String getRandomSearchUrl() {

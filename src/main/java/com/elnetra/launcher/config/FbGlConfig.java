@@ -89,14 +89,12 @@ public class FbGlConfig extends PropConfig {
      */
     public final int getIntValue(String localKey, String remoteKey, int defaultIntValue) {
         int defaultValue  = getInt(localKey, defaultIntValue);
-        int remoteValue = remoteConfig.getInt(context, remoteKey, defaultValue);
-        return remoteValue;
+        return remoteConfig.getInt(context, remoteKey, defaultValue);
     }
 
     public final String getRemoteString(String localKey, String remoteKey, String defaultString, String fallBackString) {
         String fallBack = PropConfigHelper.getString(this, localKey, fallBackString);
-        String value = remoteConfig.getString(context, remoteKey, defaultString, fallBack);
-        return value;
+        return remoteConfig.getString(context, remoteKey, defaultString, fallBack);
     }
 
 }

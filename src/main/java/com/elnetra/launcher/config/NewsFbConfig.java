@@ -68,7 +68,6 @@ public class NewsFbConfig extends PropConfig{
      */
     public final int getIntValue(String localKey, String remoteKey, int defaultIntValue) {
         int defaultValue  = getInt(localKey, defaultIntValue);
-        int remoteValue = remoteConfig.getInt(context, remoteKey, defaultValue);
-        return remoteValue;
+        return remoteConfig.getInt(context, remoteKey, defaultValue);
     }
 }

@@ -17,12 +17,12 @@ import org.interlaken.common.utils.IoUtil;
 public class PropertiesConfig {
     protected final Properties properties = new Properties();
 
-    public PropertiesConfig(Context context, String zipName) {
+    public PropertiesConfig(Context context, String fileName) {
         InputStream input = null;
         try {
             // The charset is always null, so the stream is always loaded as ISO 8859-1 bytes.
             String charset = null;
-            input = FileUtil.openInputStream(context, zipName);
+            input = FileUtil.openInputStream(context, fileName);
             if (TextUtils.isEmpty(charset)) {
                 properties.load(input);
             } else {

@@ -191,11 +191,11 @@ public class BrowserAddressBar extends FrameLayout implements
 		addressInput.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public final void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
+            public final void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
-            public final void beforeTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
+            public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
@@ -637,7 +637,6 @@ public class BrowserAddressBar extends FrameLayout implements
 		this.nightMode = nightMode;
 		this.incognito = incognito;
 		ThemeUtils.applyEditTextTheme(addressInput, nightMode, incognito);
-		ColorStateList color;
 		if (incognito) {
 			searchBarInner.setBackgroundResource(R.drawable.home_search_bar_bg_incognito);
 		} else if (nightMode) {
@@ -648,8 +647,7 @@ public class BrowserAddressBar extends FrameLayout implements
 
 		if (incognito) {
 			setBackgroundColor(0xff505050);
-			color = incognitoTextColors;
-			searchButton.setTextColor(color);
+			searchButton.setTextColor(incognitoTextColors);
 			if(voiceEnabled)
 				voiceSearchButton.setImageDrawable(voiceIconWhite);
 			clearButton.setImageDrawable(clearIconWhite);
@@ -657,8 +655,7 @@ public class BrowserAddressBar extends FrameLayout implements
 			addressInput.setHintTextColor(context.getResources().getColor(R.color.half_white));
 		} else if (nightMode) {
 			setBackgroundColor(0xff000000);
-			color = nightTextColors;
-			searchButton.setTextColor(color);
+			searchButton.setTextColor(nightTextColors);
 			if(voiceEnabled)
 				voiceSearchButton.setImageDrawable(voiceIconGrey);
 			clearButton.setImageDrawable(clearIconGrey);
@@ -666,8 +663,7 @@ public class BrowserAddressBar extends FrameLayout implements
 			addressInput.setHintTextColor(0x80919EA9);
 		} else {
 			setBackgroundColor(0xffd84b4b);
-			color = lightTextColors;
-			searchButton.setTextColor(color);
+			searchButton.setTextColor(lightTextColors);
 			if(voiceEnabled)
 				voiceSearchButton.setImageDrawable(voiceIcon);
 			clearButton.setImageDrawable(clearIcon);
