@@ -162,7 +162,7 @@ public abstract class NewsAdLoader {
                         cachedAd = new Pair<NativeAd, Boolean>(ad, false);
                     }
                     if(clickListenerRef != null && clickListenerRef.get() != null){
-                        Object clickListener = clickListenerRef.get();
+                        clickListenerRef.get();
                     }
                 }
 
@@ -170,7 +170,7 @@ public abstract class NewsAdLoader {
                 public void onClick(View view) {
                     com.elnetra.launcher.stats.StatsHelper.logEvent(context, 2006);
                     if(clickListenerRef != null && clickListenerRef.get() != null){
-                        Object clickListener = clickListenerRef.get();
+                        clickListenerRef.get();
                     }
                 }
             });
