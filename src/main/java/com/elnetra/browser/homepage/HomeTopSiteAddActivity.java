@@ -456,8 +456,8 @@ public class HomeTopSiteAddActivity extends ThemeBaseActivity
         if (lemonIMEEnabled) {
             InputMethodInfo inputMethodInfo = InputMethodFinder.find(pkg, imm);
 
-            String defInputMethod = android.provider.Settings.Secure.getString(context.getContentResolver(),
-                    android.provider.Settings.Secure.DEFAULT_INPUT_METHOD);
+            String defInputMethod = Settings.Secure.getString(context.getContentResolver(),
+                    Settings.Secure.DEFAULT_INPUT_METHOD);
             if(inputMethodInfo != null && inputMethodInfo.getId().equals(defInputMethod)) {
                 return false;
             }

@@ -259,7 +259,7 @@ public class HomeTopSitesView extends ScrollView implements HomeDataListener {
         DisplayMetrics dm = new DisplayMetrics();
         d.getMetrics(dm);
         int width = dm.widthPixels;
-        final boolean smallScreen = !landscape && width > 800 ? false : true;
+        final boolean smallScreen = landscape || width <= 800;
 
         if (presetGridView != null) {
             presetGridView.setNumColumns(5);

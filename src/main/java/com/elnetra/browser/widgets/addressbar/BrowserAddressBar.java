@@ -48,7 +48,7 @@ import java.util.List;
  * uiController, so setUiController must be called before focus changes, clicks or refreshState.
  */
 public class BrowserAddressBar extends FrameLayout implements
-		android.view.View.OnClickListener {
+		View.OnClickListener {
 	BrowserController uiController;
 	private AddressBarListener listener;
 	
@@ -117,7 +117,7 @@ public class BrowserAddressBar extends FrameLayout implements
 		addressInput = findViewById(R.id.address_input);
 		addressInput.setOnKeyListener(new OnKeyListener() {
             @Override
-            public final boolean onKey(View v, int keyCode, android.view.KeyEvent event) {
+            public final boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Hardware Enter submits once, on key up; every other key falls through to default
                 // handling.
                 switch (keyCode) {
@@ -702,15 +702,15 @@ public class BrowserAddressBar extends FrameLayout implements
 		}
 		pageOptionsEnabled = currentTabState.hasPageOptions();
 		if(currentTabState.incognito){
-			moreButton.setColorFilter(Color.WHITE, android.graphics.PorterDuff.Mode.MULTIPLY);
+			moreButton.setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
 			moreButton.setBackgroundResource(R.drawable.selector_bg_white);
 		}
 		else if(nightMode){
-			moreButton.setColorFilter(0xff919ea9, android.graphics.PorterDuff.Mode.MULTIPLY);
+			moreButton.setColorFilter(0xff919ea9, PorterDuff.Mode.MULTIPLY);
 			moreButton.setBackgroundResource(R.drawable.selector_bg_white);
 		}
 		else{
-			moreButton.setColorFilter(Color.WHITE, android.graphics.PorterDuff.Mode.MULTIPLY);
+			moreButton.setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
 			moreButton.setBackgroundResource(R.drawable.selector_bg);
 		}
 	}
